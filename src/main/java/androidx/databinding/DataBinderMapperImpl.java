@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    // Each module's DataBinderMapperImpl is added here (addMapper) as its package is enabled in the build.
+  }
+}
