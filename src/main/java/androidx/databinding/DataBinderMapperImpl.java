@@ -3,5 +3,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     // Each module's DataBinderMapperImpl is added here (addMapper) as its package is enabled in the build.
+    addMapper(new com.app.bimo.library_common.DataBinderMapperImpl());
   }
 }

@@ -13,7 +13,9 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.app.bimo.library_common.R
 import com.app.bimo.library_common.base.BaseApplication
 import com.app.bimo.library_common.ext.getPrefBoolean
+import com.app.bimo.library_common.ext.putPrefBoolean
 import com.gyf.immersionbar.ImmersionBar
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 object NightHelper {
     /**
@@ -57,6 +59,11 @@ object NightHelper {
     }
 
     fun switchNightMode(activity: Activity, isNight: Boolean, @ColorRes navigationBgColorWithDark: Int) {
+        BaseApplication.instance.putPrefBoolean("nightMode", isNight)
+        showAnimation(activity)
+        setNightModeStatus(activity, isNight)
+        setNavigatorBarStyle(activity, isNight, navigationBgColorWithDark)
+        LiveEventBus.get<Boolean>("isNightMode").post(isNight)
     }
 
     /**

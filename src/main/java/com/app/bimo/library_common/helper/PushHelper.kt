@@ -47,7 +47,7 @@ object PushHelper {
                     ReportBean(
                         path = relPath,
                         referer = ReportReferer.PUSH.referer,
-                        relativeId = relationId.toString()
+                        relaid = relationId ?: ""
                     )
                 )
             }
@@ -59,16 +59,16 @@ object PushHelper {
         //小米手机
         MiPushRegistar.register(
             BaseApplication.instance,
-            AppConfigHelper.appConfig.systemAppConfig_2.xiaomiId,
-            AppConfigHelper.appConfig.systemAppConfig_2.xiaomiKey
+            AppConfigHelper.appConfig.getSystemAppConfig_2().xiaomiId,
+            AppConfigHelper.appConfig.getSystemAppConfig_2().xiaomiKey
         )
         //华为手机
         HuaWeiRegister.register(BaseApplication.instance)
         //OPPO手机
         OppoRegister.register(
             BaseApplication.instance,
-            AppConfigHelper.appConfig.systemAppConfig_2.oppoAppKey,
-            AppConfigHelper.appConfig.systemAppConfig_2.oppoAppSecret
+            AppConfigHelper.appConfig.getSystemAppConfig_2().oppoAppKey,
+            AppConfigHelper.appConfig.getSystemAppConfig_2().oppoAppSecret
         )
         //VIVO
         VivoRegister.register(BaseApplication.instance)
@@ -101,7 +101,7 @@ object PushHelper {
         // redirectUrl through, which may itself be null.
         if (bean.redirectPosition == 11) {
             Coroutine.async {
-                decodeMsg2PathAsync()
+                decodeMsg2PathAsync(bean)
             }.onSuccess {
                 isCallback = true
                 pathCallback.invoke(it)

@@ -273,7 +273,7 @@ object QuickLoginHelper {
 
             // A value of 1 opens the like page with registerLike set, before the user data is
             // synced.
-            if (it.isRegister() == 1) {
+            if (it.isRegister == 1) {
                 ARouteUtil.router(
                     "/module_mine/like",
                     bundleOf("registerLike" to true)

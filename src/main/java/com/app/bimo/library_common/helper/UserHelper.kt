@@ -64,8 +64,10 @@ object UserHelper {
     /**
      * False when no user is loaded or the mobile is empty.
      */
+    @get:JvmName("isRealUserProp")
     val isRealUser: Boolean
         get() = !TextUtils.isEmpty(user?.mobile)
+    fun isRealUser(): Boolean = !TextUtils.isEmpty(user?.mobile)
 
     /**
      * 同步
@@ -76,17 +78,17 @@ object UserHelper {
         NovelHelper.clearAll()
         token = bean.token
         isRegister = bean.isRegister
-        LiveEventBus.get("user_register").post(bean.isRegister)
+        LiveEventBus.get<Int>("user_register").post(bean.isRegister)
         Coroutine.async {
             refreshUserInfo()
-            LiveEventBus.get("refresh_login_status").post(Unit)
+            LiveEventBus.get<Unit>("refresh_login_status").post(Unit)
         }.start()
     }
 
     fun syncUser(user: User? = null, insert: Boolean = true) {
         this.user = user
         userLiveData.postValue(user)
-        LiveEventBus.get("userLoaded").post(user)
+        LiveEventBus.get<User?>("userLoaded").post(user)
         if (user != null && insert) {
             // Deleting all rows before the insert keeps at most one user row. A null user updates
             // memory and observers but leaves the cached row in place.
@@ -141,7 +143,7 @@ object UserHelper {
         val exitLoginBean = RetrofitHelper.create(UserService::class.java).logout().data()
         BaseApplication.instance.removePref("key_channel_id")
         token = null
-        LiveEventBus.get("refresh_login_status").post(Unit)
+        LiveEventBus.get<Unit>("refresh_login_status").post(Unit)
         return exitLoginBean
     }
 

@@ -344,7 +344,7 @@ object PermissionUtils {
             if (isEmpty()) {
                 // This key must stay identical to the one posted in
                 // RequestAppAllPermissionCallback, or observers will miss one of the two paths.
-                LiveEventBus.get("finish_first_request_permission").post(Unit)
+                LiveEventBus.get<Unit>("finish_first_request_permission").post(Unit)
                 return
             }
             // Here `this` is the denied list returned by getDenied, not the full input array.

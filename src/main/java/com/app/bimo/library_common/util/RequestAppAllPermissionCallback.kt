@@ -16,7 +16,7 @@ class RequestAppAllPermissionCallback : OnPermissionCallback {
      */
     override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
         // 权限申请结束，通知继续后续操作
-        LiveEventBus.get("finish_first_request_permission").post(Unit)
+        LiveEventBus.get<Unit>("finish_first_request_permission").post(Unit)
     }
 
     /**
@@ -30,6 +30,6 @@ class RequestAppAllPermissionCallback : OnPermissionCallback {
         // tell a denial from a grant.
         super.onDenied(permissions, never)
         // 无论是否被拒绝，都通知权限请求已结束
-        LiveEventBus.get("finish_first_request_permission").post(Unit)
+        LiveEventBus.get<Unit>("finish_first_request_permission").post(Unit)
     }
 }

@@ -217,7 +217,7 @@ class MyCommentActivity :
                             deleteCommentDialog = XPopup.Builder(this@MyCommentActivity)
                                 .enableDrag(false)
                                 .navigationBarColor(
-                                    if (BaseApplication.getInstance().getPrefBoolean(
+                                    if (BaseApplication.instance.getPrefBoolean(
                                             "nightMode",
                                             false
                                         )
