@@ -37,7 +37,7 @@ class PayAfterDialogFragment(private val orderBean: OrderBean) :
         // listens.
         ui.btnReselect.setOnClickListener {
             dismissAllowingStateLoss()
-            LiveEventBus.get("pay_after").post("reselect")
+            LiveEventBus.get<String>("pay_after").post("reselect")
         }
         ui.btnPaid.setOnClickListener {
             // Ignores rapid repeat taps in the PAY slot, so one burst triggers a single order
