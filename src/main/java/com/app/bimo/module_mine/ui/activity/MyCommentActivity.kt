@@ -225,7 +225,7 @@ class MyCommentActivity :
                                 )
                                 .isLightStatusBar(!AppUtil.isNightMode(this@MyCommentActivity))
                                 .asCustom(DeleteMyCommentDialog(this@MyCommentActivity).onDelete {
-                                    bean.commentId?.let {
+                                    getItem(delPosition).commentId?.let {
                                         vm.deleteComment(it)
                                     }
                                 }).show() else deleteCommentDialog!!.show()
