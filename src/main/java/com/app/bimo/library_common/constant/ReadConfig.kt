@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.graphics.ColorUtils
 import com.app.bimo.library_common.base.BaseApplication
 import com.app.bimo.library_common.ext.getPrefInt
+import com.app.bimo.library_common.ext.putPrefInt
 
 /** 阅读设置；styleIndex 为当前配色（-1 夜间），自动翻页速度与亮度保存在偏好中 */
 object ReadConfig {
@@ -38,4 +39,22 @@ object ReadConfig {
 
     /** 手动亮度 0..255 */
     val brightnessProgress: Float get() = BaseApplication.instance.getPrefInt("brightnessProgress", 128).toFloat()
+
+    /** 正文字号（sp） */
+    var textSize: Int
+        get() = BaseApplication.instance.getPrefInt("textSize", 18)
+        set(value) = BaseApplication.instance.putPrefInt("textSize", value)
+
+    /** 行距：行高为字高的 lineSpacing / 10 倍 */
+    var lineSpacing: Int
+        get() = BaseApplication.instance.getPrefInt("lineSpacing", 15)
+        set(value) = BaseApplication.instance.putPrefInt("lineSpacing", value)
+
+    /** 正文左右边距（dp） */
+    const val padding = 20
+
+    /** 翻页动画：0 平移，1 无 */
+    var pageAnim: Int
+        get() = BaseApplication.instance.getPrefInt("pageAnim", 0)
+        set(value) = BaseApplication.instance.putPrefInt("pageAnim", value)
 }

@@ -19,6 +19,8 @@ fun Context.getPrefString(key: String, defValue: String? = null): String? = pref
 
 fun Context.getPrefInt(key: String, defValue: Int = 0): Int = prefs.getInt(key, defValue)
 
+fun Context.putPrefInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
+
 fun Context.putPrefBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 
 fun Context.putPrefString(key: String, value: String?) = prefs.edit().putString(key, value).apply()

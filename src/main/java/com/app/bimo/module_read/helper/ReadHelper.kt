@@ -496,7 +496,7 @@ object ReadHelper {
                     if (it.chapter.index == chapterSize - 1
                         && speak.pageIndex == it.pageSize - 1
                     ) {
-                        LiveEventBus.get("readEnd").post(1)
+                        LiveEventBus.get<Int>("readEnd").post(1)
                         saveRecord()
                         return
                     }

@@ -41,6 +41,7 @@ import com.app.bimo.library_common.helper.http.Status
 import com.app.bimo.library_common.model.bean.ChapterBean
 import com.app.bimo.library_common.model.bean.NovelBean
 import com.app.bimo.library_common.model.bean.User
+import com.app.bimo.library_common.util.ARouteUtil
 import com.app.bimo.library_common.util.DialogUtil
 import com.app.bimo.library_common.util.DoubleUtils
 import com.app.bimo.library_common.util.TapPosition
@@ -294,7 +295,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
         }
         // Reader and ad state are reset, and header padding is computed, before super.initCreate()
         // runs.
-        ReadHelper.setInit(false)
+        ReadHelper.isInit = false
         ChapterHelper.resetAd()
         initAdConfig()
         resetHeaderPadding()
@@ -343,7 +344,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
             showLoadingPopupDialog(!it.isNullOrEmpty(), it)
         }
         // The recharge dialog closes once payment starts.
-        payVm.isPaying().observe(this) {
+        payVm.isPaying.observe(this) {
             if (it) {
                 rechargeDialog?.dismissAllowingStateLoss()
                 rechargeDialog = null
@@ -377,6 +378,8 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
     }
 
     private fun chargeResult() {
+        payVm.orderData.value?.let { payVm.checkOrder(it) {} }
+        chargeResultOrderId = null
     }
 
     override fun initEvent() {
@@ -525,7 +528,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
             ui.flBottomAd.visible()
             onConfigChangeByAd()
         }
-        ReadHelper.setCallback(this)
+        ReadHelper.callback = this
         initToolBar()
         initBrightness()
         ui.dlRead.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
@@ -697,7 +700,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
             menu.footerDialog?.initView()
         }
         ReadHelper.curChapter?.let {
-            LiveEventBus.get("CHAPTER_ID").post(it.chapter.chapterid)
+            LiveEventBus.get<String>("CHAPTER_ID").post(it.chapter.chapterid)
         }
     }
 
@@ -778,7 +781,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
         }
         vm.novel?.let {
             // Posted on every open so the chapter list reloads for this novel.
-            LiveEventBus.get("refreshChapters").post(it.novelid)
+            LiveEventBus.get<String>("refreshChapters").post(it.novelid)
         }
         ui.clChapter.background = ReadConfig.background()
         ui.tvNovelName.setTextColor(ReadConfig.textColor)
@@ -850,7 +853,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
     private fun forceFinish() {
         ReadHelper.saveRecord()
         ReadTimeAd.stop(true)
-        LiveEventBus.get("refresh_footprint_page").post(Unit)
+        LiveEventBus.get<Unit>("refresh_footprint_page").post(Unit)
         super.finish()
     }
 
@@ -950,7 +953,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
         ReadHelper.recycle()
         if (isFromDetailChapter)
             // Only when opened from the detail chapter list is that list told to refresh.
-            LiveEventBus.get("refreshChapters").post(novelId)
+            LiveEventBus.get<String>("refreshChapters").post(novelId)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -1081,6 +1084,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
 
         fun login(chapter: ChapterBean) {
             // After login, reading is reloaded with chapters so locked content can be refetched.
+            ARouteUtil.router(this@ReadActivity, "/module_mine/login")
             initRead(true)
         }
     }
