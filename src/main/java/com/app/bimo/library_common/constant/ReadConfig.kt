@@ -26,6 +26,9 @@ object ReadConfig {
 
     val backgroundMean: Int get() = style.first
 
+    /** 日间各配色的背景色 */
+    val styleColors: List<Int> get() = styles.map { it.first }
+
     val textColor: Int get() = style.second
 
     /** 广告卡片底色：背景色稍作区分 */

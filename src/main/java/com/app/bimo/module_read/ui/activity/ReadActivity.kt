@@ -71,6 +71,7 @@ import com.app.bimo.module_read.receiver.TimeBatteryReceiver
 import com.app.bimo.module_read.service.BaseSpeechService
 import com.app.bimo.module_read.ui.activity.menu.AutoPageDialogFragment
 import com.app.bimo.module_read.ui.activity.menu.ClickGuideDialog
+import com.app.bimo.module_read.ui.activity.menu.MorePopupWindow
 import com.app.bimo.module_read.ui.activity.menu.ReadMenu
 import com.app.bimo.module_read.ui.activity.menu.StyleDialogFragment
 import com.app.bimo.module_read.ui.activity.menu.TTSDialogFragment
@@ -591,6 +592,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
 
     private fun startTTS() {
         launch {
+            SpeechHelper.start(this@ReadActivity)
         }
     }
 
@@ -795,6 +797,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
 
     override fun showMoreSetting() {
         menu.runMenuOut {
+            menu.morePopup = MorePopupWindow(this) {}.apply { showAtLocation(ui.readView, Gravity.TOP or Gravity.END, 0, ReadConfig.headerPaddingTop) }
         }
     }
 

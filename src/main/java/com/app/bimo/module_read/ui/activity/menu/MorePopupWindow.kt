@@ -38,14 +38,14 @@ class MorePopupWindow(private val context: Context, var close: (() -> Unit)) : P
             dismiss()
             close()
 
-            // Any nonzero novelFrom sends BundleNovelFrom as 1, not the actual value.
+            // The detail page reads only NovelId (BundleNovelFrom, once sent for nonzero novelFrom, was never read).
             if (ReadHelper.novel.novelFrom == 0) {
                 ARouter.getInstance().build("/read/bookDetail")
                     .withString("NovelId", ReadHelper.novel.novelid)
                     .navigation(context)
             } else {
                 ARouter.getInstance().build("/read/bookDetail")
-                    .withString("NovelId", ReadHelper.novel.novelid).withInt("BundleNovelFrom", 1)
+                    .withString("NovelId", ReadHelper.novel.novelid)
                     .navigation(context)
             }
         }
