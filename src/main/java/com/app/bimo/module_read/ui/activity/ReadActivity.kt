@@ -709,7 +709,8 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
     override fun pageChanged() {
         // Time-ad checks start only after the reader has initialised.
         if (!vm.isInitFinish) return
-        checkTimeAd()
+        // ReadHelper also reports from its loading thread.
+        launch { checkTimeAd() }
     }
 
     override fun showMenu() {
