@@ -34,4 +34,9 @@ interface NovelService {
 
     @GET("rank/list")
     suspend fun getRankList(@Query("type") type: String, @Query("channel") channel: Int): BaseResponse<List<NovelBean>>
+
+    /** 书城推荐（type 1 推荐 2 男生 3 女生），不含已在书架的书 */
+    @ResponseNoCache
+    @GET("shop/recommend")
+    suspend fun getRecommend(@Query("type") type: Int): BaseResponse<List<NovelBean>>
 }

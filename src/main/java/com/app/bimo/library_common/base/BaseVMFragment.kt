@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.app.bimo.library_common.ext.getPrefBoolean
 import com.gyf.immersionbar.ImmersionBar
 
-/** onViewCreated 顺序：ARouter 注入 → initImmersionBar → initView → initEvent → initEventBus → initData */
+/** onViewCreated 顺序：ARouter 注入 → initImmersionBar → initView → initEvent → initData → initEventBus（粘性事件到达时页面已搭好，如书城的首次打开跳转） */
 abstract class BaseVMFragment<VB : ViewDataBinding, VM : ViewModel> : Fragment() {
     abstract val layoutID: Int
     abstract val vm: VM
@@ -33,8 +33,8 @@ abstract class BaseVMFragment<VB : ViewDataBinding, VM : ViewModel> : Fragment()
         if (immersionBarEnabled()) initImmersionBar()
         initView()
         initEvent()
-        initEventBus()
         initData()
+        initEventBus()
     }
 
     open fun initData() {}

@@ -13,4 +13,6 @@ object ShopRepository {
 
     /** 某一排行榜的书籍 */
     suspend fun getRankList(type: String, channel: Int): List<NovelBean> = api.getRankList(type, channel).data()
+
+    suspend fun getRecommend(type: Int): List<NovelBean> = api.getRecommend(type).data()
 }

@@ -49,7 +49,7 @@ class RankFragment : BaseVMFragment<FragmentRankBinding, RankViewModel>() {
                     bean.isCheck = false
                 }
             }
-            vm.checkIndex = position
+            vm.isCheckIndex = position
             indexAdapter.notifyDataSetChanged()
             ui.vp.setCurrentItem(position, false)
         }

@@ -105,7 +105,7 @@ class ShopFragment : BaseVMFragment<FragmentShopBinding, ShopViewModel>() {
                     1 -> 1
                     2 -> 2
                     else -> 0
-                }
+                }, false
             )
         }
         arrayOf("is_first_open").forEach { tag ->

@@ -46,7 +46,7 @@ class RankViewModel(
     fun getRankIndex() {
         viewModelScope.launch {
             try {
-                val user = UserHelper.getUser()
+                val user = UserHelper.user
                 // With no logged-in user, channel 1 is used.
                 val channel = user?.channel ?: 1
                 val list = ShopRepository.getRankIndex(channel)
