@@ -4,6 +4,7 @@ import com.app.bimo.library_common.annotation.ResponseNoCache
 import com.app.bimo.library_common.helper.http.BaseResponse
 import com.app.bimo.library_common.model.bean.ChapterBean
 import com.app.bimo.library_common.model.bean.NovelBean
+import com.app.bimo.library_common.model.bean.PageBean
 import com.app.bimo.library_common.model.bean.RankIndexBean
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -39,4 +40,11 @@ interface NovelService {
     @ResponseNoCache
     @GET("shop/recommend")
     suspend fun getRecommend(@Query("type") type: Int): BaseResponse<List<NovelBean>>
+
+    /** 按书名、作者搜索（page 从 1 起） */
+    @GET("search/novel")
+    suspend fun search(@Query("key") key: String, @Query("page") page: Int, @Query("size") size: Int): BaseResponse<PageBean<NovelBean>>
+
+    @GET("search/hot")
+    suspend fun getHotSearch(): BaseResponse<List<NovelBean>>
 }

@@ -15,4 +15,8 @@ object ShopRepository {
     suspend fun getRankList(type: String, channel: Int): List<NovelBean> = api.getRankList(type, channel).data()
 
     suspend fun getRecommend(type: Int): List<NovelBean> = api.getRecommend(type).data()
+
+    suspend fun search(key: String, page: Int, size: Int): List<NovelBean> = api.search(key, page, size).data().list
+
+    suspend fun getHotSearch(): List<NovelBean> = api.getHotSearch().data()
 }

@@ -3,6 +3,7 @@ package com.app.bimo.module_search.adapter
 import android.annotation.SuppressLint
 import com.app.bimo.library_common.ext.formHtml
 import com.app.bimo.library_common.ext.getCompatColor
+import com.app.bimo.library_common.ext.toHexColor
 import com.app.bimo.library_common.model.bean.NovelBean
 import com.app.bimo.module_search.R
 import com.app.bimo.module_search.databinding.ItemHotSearchBinding
@@ -33,25 +34,25 @@ class SearchHotAdapter @JvmOverloads constructor(
                     "<font color='${getCompatColor(
                         context,
                         R.color.color_FF7611
-                    )}'>${holder.absoluteAdapterPosition}</font> "
+                    ).toHexColor}'>${holder.absoluteAdapterPosition}</font> "
                 }
                 1 -> {
                     "<font color='${getCompatColor(
                         context,
                         R.color.color_FF521D
-                    )}'>${holder.absoluteAdapterPosition}</font> "
+                    ).toHexColor}'>${holder.absoluteAdapterPosition}</font> "
                 }
                 2 -> {
                     "<font color='${getCompatColor(
                         context,
                         R.color.color_F33604
-                    )}'>${holder.absoluteAdapterPosition}</font> "
+                    ).toHexColor}'>${holder.absoluteAdapterPosition}</font> "
                 }
                 else -> {
                     "<font color='${getCompatColor(
                         context,
                         R.color.color_999999
-                    )}'>${holder.absoluteAdapterPosition}</font> "
+                    ).toHexColor}'>${holder.absoluteAdapterPosition}</font> "
                 }
             }
 

@@ -88,8 +88,8 @@ class RelatedBookFragment :
                 Status.SUCCESS -> {
 
                     ui.refresh.apply {
-                        isEnableRefresh = true
-                        isEnableLoadMore = true
+                        setEnableRefresh(true)
+                        setEnableLoadMore(true)
                     }
 
                     // The ad header is added at most once, on the first successful load where the
@@ -123,8 +123,8 @@ class RelatedBookFragment :
                     // for any page.
                     if (vm.page == 1) {
                         ui.refresh.apply {
-                            isEnableRefresh = true
-                            isEnableLoadMore = false
+                            setEnableRefresh(true)
+                            setEnableLoadMore(false)
                         }
                     }
 
@@ -138,8 +138,8 @@ class RelatedBookFragment :
                         // A failed first page disables both gestures, so recovery goes through
                         // retry().
                         ui.refresh.apply {
-                            isEnableRefresh = false
-                            isEnableLoadMore = false
+                            setEnableRefresh(false)
+                            setEnableLoadMore(false)
                             finishRefresh(false)
                         }
                     }
