@@ -7,5 +7,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.app.bimo.module_charge.DataBinderMapperImpl());
     addMapper(new com.app.bimo.module_mine.DataBinderMapperImpl());
     addMapper(new com.app.bimo.module_read.DataBinderMapperImpl());
+    addMapper(new com.app.bimo.module_shop.DataBinderMapperImpl());
+    addMapper(new com.app.bimo.module_search.DataBinderMapperImpl());
   }
 }
