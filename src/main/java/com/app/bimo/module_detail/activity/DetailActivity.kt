@@ -495,7 +495,7 @@ class DetailActivity : BaseVMActivity<ActivityDetailBinding, DetailViewModel>() 
     }
 
     private fun retry() {
-        ui.setCallback(object : ErrorCallback() {
+        ui.setCallback(object : ErrorCallback {
             override fun retry() {
                 getData()
             }

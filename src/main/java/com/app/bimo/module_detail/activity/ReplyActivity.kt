@@ -169,7 +169,7 @@ class ReplyActivity : BaseVMActivity<ActivityReplyBinding, ReplyViewModel>() {
                     }
                 }
 
-                Status.LOADING -> {
+                Status.LOADING, Status.EMPTY -> {
                 }
 
                 Status.ERROR -> {
@@ -193,7 +193,7 @@ class ReplyActivity : BaseVMActivity<ActivityReplyBinding, ReplyViewModel>() {
                     replyAdapter.setList(data)
                 }
 
-                Status.LOADING -> {}
+                Status.LOADING, Status.EMPTY -> {}
                 Status.ERROR -> {
                     if (ui.srl.isLoading) {
                         // onLoadMore already did ++page before the request. A failed load-more
@@ -229,9 +229,9 @@ class ReplyActivity : BaseVMActivity<ActivityReplyBinding, ReplyViewModel>() {
             }
 
             //通知获取最新数据
-            LiveEventBus.get("refresh_detail_comment").post(0)
-            LiveEventBus.get("REFRESH_BOOK_COMMENT").post(0)
-            LiveEventBus.get("refresh_my_novel_comment_lists").post(Unit)
+            LiveEventBus.get<Int>("refresh_detail_comment").post(0)
+            LiveEventBus.get<Int>("REFRESH_BOOK_COMMENT").post(0)
+            LiveEventBus.get<Unit>("refresh_my_novel_comment_lists").post(Unit)
         }
 
     }
@@ -261,7 +261,7 @@ class ReplyActivity : BaseVMActivity<ActivityReplyBinding, ReplyViewModel>() {
         ui.rv.itemAnimator = null
         replyAdapter.setEmptyView(R.layout.view_reply_empty)
         // The comment header stays visible above the empty view when there are no replies.
-        replyAdapter.setHeaderWithEmptyEnable(true)
+        replyAdapter.headerWithEmptyEnable = true
         replyAdapter.addHeaderView(commentBinding.root)
         replyAdapter.addChildClickViewIds(R.id.tv_reply, R.id.delBtn, R.id.likeBtn)
 
@@ -297,10 +297,10 @@ class ReplyActivity : BaseVMActivity<ActivityReplyBinding, ReplyViewModel>() {
                                                 }
                                                 LogUtils.e("删除回复内容：$isRemove")
                                                 //通知获取最新数据
-                                                LiveEventBus.get("refresh_detail_comment").post(0)
-                                                LiveEventBus.get("REFRESH_BOOK_COMMENT").post(0)
-                                                LiveEventBus.get("REFRESH_BOOK_COMMENT").post(0)
-                                                LiveEventBus.get("refresh_my_novel_comment_lists").post(Unit)
+                                                LiveEventBus.get<Int>("refresh_detail_comment").post(0)
+                                                LiveEventBus.get<Int>("REFRESH_BOOK_COMMENT").post(0)
+                                                LiveEventBus.get<Int>("REFRESH_BOOK_COMMENT").post(0)
+                                                LiveEventBus.get<Unit>("refresh_my_novel_comment_lists").post(Unit)
                                             }
                                             dialog.dismiss()
                                         }
@@ -373,9 +373,9 @@ class ReplyActivity : BaseVMActivity<ActivityReplyBinding, ReplyViewModel>() {
                     // it so the like state and count bindings refresh.
                     vm.commentData.value = vm.commentData.value
                     //刷新书评列表
-                    LiveEventBus.get("REFRESH_BOOK_COMMENT").post(0)
+                    LiveEventBus.get<Int>("REFRESH_BOOK_COMMENT").post(0)
                     //通知刷新书籍详情书评列表
-                    LiveEventBus.get("refresh_detail_comment").post(0)
+                    LiveEventBus.get<Int>("refresh_detail_comment").post(0)
                 }
             }
         }
