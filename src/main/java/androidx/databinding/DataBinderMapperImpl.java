@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.app.bimo.module_read.DataBinderMapperImpl());
     addMapper(new com.app.bimo.module_shop.DataBinderMapperImpl());
     addMapper(new com.app.bimo.module_search.DataBinderMapperImpl());
+    addMapper(new com.app.bimo.module_detail.DataBinderMapperImpl());
   }
 }
