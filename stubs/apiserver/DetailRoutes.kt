@@ -27,7 +27,7 @@ object DetailRoutes : Routes {
         comments(req.store).firstOrNull { it.id == req["commentId"] && (!root || it.root == null) } ?: throw ApiError(Codes.NOT_FOUND, "评论不存在")
 
     /** Newest first: `{total, list}` of page `page` (1-based) of `size`. */
-    private fun page(req: Req, all: List<Comment>): Map<String, Any> {
+    fun page(req: Req, all: List<Comment>): Map<String, Any> {
         val size = req.int("size", 10)
         return mapOf("total" to all.size, "list" to all.asReversed().drop((req.int("page", 1) - 1) * size).take(size).map { view(req, it) })
     }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ApiError
+import apiserver.DetailRoutes
 import apiserver.MineRoutes
 import com.app.bimo.library_common.helper.UserHelper
 import com.app.bimo.module_mine.ui.activity.MyCommentActivity
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 class MyCommentActivityTest {
     @get:Rule
     val rule = AppRule()
-    private val comments get() = MineRoutes.comments(rule.server.store)
+    private val comments get() = DetailRoutes.comments(rule.server.store)
     private lateinit var me: String
 
     @Before
@@ -35,7 +36,7 @@ class MyCommentActivityTest {
     }
 
     private fun add(uuid: String, id: String, novelid: String) {
-        comments += mutableMapOf("commentId" to id, "novelid" to novelid, "uuid" to uuid, "content" to "评论$id", "replyNum" to 0)
+        comments += DetailRoutes.Comment(id, novelid, uuid, "评论$id", 0, null, null)
     }
 
     private fun open() = Robolectric.buildActivity(MyCommentActivity::class.java).setup().get().also { RouteRecorder.postcards.clear() }
@@ -66,7 +67,7 @@ class MyCommentActivityTest {
 
         page.row(0, R.id.likeBtn).performClick()
         rule.waitFor { page.likes() == "1" }
-        assertEquals(listOf(true, setOf(me)), listOf(page.row(0, R.id.likeBtn).isSelected, comments.first { it["commentId"] == "c12" }["lauds"]))
+        assertEquals(listOf(true, setOf(me)), listOf(page.row(0, R.id.likeBtn).isSelected, comments.first { it.id == "c12" }.likes))
         page.row(0, R.id.likeBtn).performClick()
         rule.waitFor { page.likes() == "0" }
 

@@ -19,10 +19,10 @@ interface MineService {
 
     /** 点赞 / 取消点赞，status 1 = 已点赞 */
     @FormUrlEncoded
-    @POST("mine/comment/like")
+    @POST("comment/like")
     suspend fun likeComment(@Field("commentId") commentId: String): BaseResponse<LaudBean>
 
     @FormUrlEncoded
-    @POST("mine/comment/delete")
+    @POST("comment/delete")
     suspend fun deleteComment(@Field("commentId") commentId: String): BaseResponse<Any?>
 }
