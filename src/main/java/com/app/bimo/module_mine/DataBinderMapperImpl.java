@@ -8,10 +8,19 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.bimo.module_mine.databinding.ActivityAccountBindingImpl;
+import com.app.bimo.module_mine.databinding.ActivityFootprintBindingImpl;
+import com.app.bimo.module_mine.databinding.ActivityLoginBindingImpl;
 import com.app.bimo.module_mine.databinding.ActivityMyCommentBindingImpl;
+import com.app.bimo.module_mine.databinding.ActivitySettingLikeBindingImpl;
+import com.app.bimo.module_mine.databinding.FragmentAccountTabBindingImpl;
 import com.app.bimo.module_mine.databinding.FragmentMineBindingImpl;
+import com.app.bimo.module_mine.databinding.ItemChargeBindingImpl;
+import com.app.bimo.module_mine.databinding.ItemConsumeBindingImpl;
+import com.app.bimo.module_mine.databinding.ItemFootprintBindingImpl;
 import com.app.bimo.module_mine.databinding.ItemMyCommentBindingImpl;
 import com.app.bimo.module_mine.databinding.ItemUserBindingImpl;
+import com.app.bimo.module_mine.databinding.ItemUserLikeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,10 +71,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account, LAYOUT_ACTIVITYACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_footprint, LAYOUT_ACTIVITYFOOTPRINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_comment, LAYOUT_ACTIVITYMYCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting_like, LAYOUT_ACTIVITYSETTINGLIKE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_account_tab, LAYOUT_FRAGMENTACCOUNTTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_charge, LAYOUT_ITEMCHARGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_consume, LAYOUT_ITEMCONSUME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_footprint, LAYOUT_ITEMFOOTPRINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_comment, LAYOUT_ITEMMYCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user, LAYOUT_ITEMUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_like, LAYOUT_ITEMUSERLIKE);
   }
 
   @Override
@@ -80,17 +98,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYACCOUNT: {
+          // The tag must equal "layout/<name>_0" exactly. A view whose tag names another layout
+          // throws instead of being bound with the wrong class.
+          if("layout/activity_account_0".equals(tag)) {
+            return new ActivityAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFOOTPRINT: {
+          if("layout/activity_footprint_0".equals(tag)) {
+            return new ActivityFootprintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_footprint is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGIN: {
+          if("layout/activity_login_0".equals(tag)) {
+            return new ActivityLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYMYCOMMENT: {
           if("layout/activity_my_comment_0".equals(tag)) {
             return new ActivityMyCommentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_comment is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSETTINGLIKE: {
+          if("layout/activity_setting_like_0".equals(tag)) {
+            return new ActivitySettingLikeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_setting_like is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTACCOUNTTAB: {
+          if("layout/fragment_account_tab_0".equals(tag)) {
+            return new FragmentAccountTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_account_tab is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMINE: {
           if("layout/fragment_mine_0".equals(tag)) {
             return new FragmentMineBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCHARGE: {
+          if("layout/item_charge_0".equals(tag)) {
+            return new ItemChargeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_charge is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCONSUME: {
+          if("layout/item_consume_0".equals(tag)) {
+            return new ItemConsumeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_consume is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFOOTPRINT: {
+          if("layout/item_footprint_0".equals(tag)) {
+            return new ItemFootprintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_footprint is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYCOMMENT: {
           if("layout/item_my_comment_0".equals(tag)) {
@@ -103,6 +171,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_user is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMUSERLIKE: {
+          if("layout/item_user_like_0".equals(tag)) {
+            return new ItemUserLikeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_user_like is invalid. Received: " + tag);
         }
       }
     }
@@ -191,10 +265,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
+      sKeys.put("layout/activity_account_0", R.layout.activity_account);
+      sKeys.put("layout/activity_footprint_0", R.layout.activity_footprint);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
       sKeys.put("layout/activity_my_comment_0", R.layout.activity_my_comment);
+      sKeys.put("layout/activity_setting_like_0", R.layout.activity_setting_like);
+      sKeys.put("layout/fragment_account_tab_0", R.layout.fragment_account_tab);
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout/item_charge_0", R.layout.item_charge);
+      sKeys.put("layout/item_consume_0", R.layout.item_consume);
+      sKeys.put("layout/item_footprint_0", R.layout.item_footprint);
       sKeys.put("layout/item_my_comment_0", R.layout.item_my_comment);
       sKeys.put("layout/item_user_0", R.layout.item_user);
+      sKeys.put("layout/item_user_like_0", R.layout.item_user_like);
     }
 
     private InnerLayoutIdLookup() {}

@@ -158,7 +158,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
             BaseApplication.instance.toastOnUi("登录成功")
         }.onError {
-            onError(it)
+            error.value = onError(it)
         }.onFinally {
             loading.value = false
         }.start()
@@ -184,7 +184,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }.onSuccess {
             BaseApplication.instance.toastOnUi("绑定成功")
         }.onError {
-            onError(it)
+            error.value = onError(it)
         }.onFinally {
             loading.value = false
         }.start()
