@@ -28,7 +28,7 @@ class PushHelperTest {
         assertEquals(listOf(rule.app.getPrefString("pushRegisterId")), posted)
 
         PushAgent.getInstance(rule.app).deliverNotificationClick(rule.app, UMessage("""{"redirectPosition":11,"taskid":"t1001"}"""))
-        rule.waitFor { RouteRecorder.postcards.isNotEmpty() }
+        rule.waitFor { RouteRecorder.postcards.isNotEmpty() && rule.server.store.jumpClicks.isNotEmpty() }
         val card = RouteRecorder.postcards.single()
         assertEquals("/read/bookDetail", card.path)
         assertEquals("n1001", card.uri.getQueryParameter("NovelId"))
