@@ -83,6 +83,10 @@ object CommonRoutes : Routes {
             req.store.jumpClicks += mapOf("uuid" to req.userOrNull?.uuid, "taskid" to req["taskid"], "referer" to req.int("referer"))
             null
         }
+        post("/report/device") { req ->
+            req.store.deviceReports += mapOf("uuid" to req.userOrNull?.uuid, "deviceToken" to req["deviceToken"])
+            null
+        }
         // JSON list of records; a record sent again (same novel and createTime) replaces the earlier one.
         post("/record/upload") { req ->
             val uuid = req.user.uuid

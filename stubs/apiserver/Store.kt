@@ -70,6 +70,7 @@ class Store(val seed: Seed) {
     val daily = HashMap<String, MutableList<String>>()
     val channelReports = ArrayList<Map<String, Any?>>()
     val jumpClicks = ArrayList<Map<String, Any?>>()
+    val deviceReports = ArrayList<Map<String, Any?>>()
     val pushTasks = HashMap(seed.pushTasks)
     val usedOperatorTokens = HashSet<String>()
     private val extras = HashMap<String, Any>()

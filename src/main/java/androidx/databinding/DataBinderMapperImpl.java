@@ -2,7 +2,7 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // Each module's DataBinderMapperImpl is added here (addMapper) as its package is enabled in the build.
+    addMapper(new com.app.bimo.DataBinderMapperImpl());
     addMapper(new com.app.bimo.library_common.DataBinderMapperImpl());
     addMapper(new com.app.bimo.module_charge.DataBinderMapperImpl());
     addMapper(new com.app.bimo.module_mine.DataBinderMapperImpl());

@@ -112,18 +112,18 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
         ui.bnv.setOnItemReselectedListener {
             when (it.itemId) {
                 R.id.bookShopFragment ->
-                    LiveEventBus.get("SCROLL_TO_TOP_FOR_BOOKSTORE")
+                    LiveEventBus.get<Boolean>("SCROLL_TO_TOP_FOR_BOOKSTORE")
                         .post(DoubleUtils.isFastDoubleClick(TapPosition.SCROLL_TO_TOP_FOR_BOOKSTORE, isUpdate = false))
 
                 R.id.bookselfFragment ->
-                    LiveEventBus.get("refresh_bookshelf_recommend")
+                    LiveEventBus.get<Boolean>("refresh_bookshelf_recommend")
                         .post(DoubleUtils.isFastDoubleClick(TapPosition.REFRESH_BOOKSHELF_RECOMMEND, isUpdate = false))
             }
         }
 
         //删除
         ui.tvDelete.setOnClickListener {
-            LiveEventBus.get("click_btn_delete").post(Any())
+            LiveEventBus.get<Any>("click_btn_delete").post(Any())
         }
 
         // Unregistered in onDestroy.
@@ -279,7 +279,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
                 ui.bnv.menu.getItem(1).isChecked = true
                 if (BaseApplication.instance.getPrefBoolean("IsFirstOpenApp", true)) {
                     BaseApplication.instance.putPrefBoolean("IsFirstOpenApp", false)
-                    LiveEventBus.get("is_first_open").post(Unit)
+                    LiveEventBus.get<Unit>("is_first_open").post(Unit)
                 }
             }
             "userCenter" -> {

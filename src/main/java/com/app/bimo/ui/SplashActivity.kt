@@ -341,7 +341,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 this,
                 AdPosition.SPLASH_AD,
                 false,
-                listener = object : AdListener {
+                adListener = object : AdListener {
                     override fun onFinish() {
                         isSplashAd = true
                         openMainPage()

@@ -61,6 +61,8 @@ class AppRule : ExternalResource() {
             idle(50)
             Thread.sleep(50)
         }
+        // what the last answers posted to the main thread runs too (a LiveData post dropped here would stay pending)
+        idle(50)
         ARouter.getInstance().destroy()
     }
 

@@ -39,6 +39,11 @@ interface AppService {
     @POST("report/jumpClick")
     suspend fun reportJumpClick(@Field("taskid") taskid: String, @Field("referer") referer: Int): BaseResponse<Any?>
 
+    /** 上报推送的 DeviceToken */
+    @FormUrlEncoded
+    @POST("report/device")
+    suspend fun reportDevice(@Field("deviceToken") deviceToken: String): BaseResponse<Any?>
+
     @POST("record/upload")
     suspend fun uploadRecords(@Body records: List<RecordBean>): BaseResponse<Any?>
 }
