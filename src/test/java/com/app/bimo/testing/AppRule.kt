@@ -2,6 +2,7 @@ package com.app.bimo.testing
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import apiserver.ApiServer
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.enums.RouteType
@@ -11,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.app.bimo.library_common.base.BaseApplication
 import com.app.bimo.library_common.helper.AppConfigHelper
 import com.app.bimo.library_common.helper.UserHelper
+import com.app.bimo.library_common.helper.VersionHelper
 import com.app.bimo.library_common.model.AppDatabase
 import com.app.bimo.library_common.model.bean.AppConfigBean
 import com.app.bimo.library_common.model.bean.ChapterBean
@@ -43,6 +45,7 @@ class AppRule : ExternalResource() {
         BaseApplication.APP_STATUS = 1
         AppDatabase.db.clearAllTables()
         UserHelper.token = null
+        listOf(UserHelper.userLiveData, VersionHelper.versionLiveData).forEach(::unstick)
         UserHelper.syncUser(null, false)
         AppConfigHelper.appConfig = AppConfigBean()
         RouteRecorder.postcards.clear()
@@ -65,6 +68,10 @@ class AppRule : ExternalResource() {
         idle(50)
         ARouter.getInstance().destroy()
     }
+
+    /** A post that came after the last test's main-looper queue was dropped leaves a LiveData pending for good, swallowing every later post. */
+    private fun unstick(data: LiveData<*>) = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        .set(data, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
 
     @Suppress("UNCHECKED_CAST")
     private fun warehouse(field: String) = Class.forName("com.alibaba.android.arouter.core.Warehouse")
