@@ -1,4 +1,5 @@
-// Stand-in API server: recharge — pay ways with their combos, orders, order status (a paid order credits once).
+// Stand-in API server: recharge — pay ways with their combos, orders, order status (a paid order credits once:
+// the combo's coins to bookCoin, its gift to the user's coupons).
 package apiserver
 
 import java.util.UUID
@@ -33,7 +34,7 @@ object ChargeRoutes : Routes {
             val combo = combos.firstOrNull { it.id == req.str("rechargeid") } ?: throw ApiError(Codes.NOT_FOUND, "套餐不存在")
             if (ways.none { it[0] == req.str("payid") }) throw ApiError(Codes.BAD_REQUEST, "不支持的支付方式")
             if (combo.first && hasPaid(req.store, u)) throw ApiError(Codes.BAD_REQUEST, "首充套餐仅限首次充值")
-            val order = Store.Order("o" + UUID.randomUUID().toString().take(8), u.uuid, combo.price * 100, combo.coins + combo.gift)
+            val order = Store.Order("o" + UUID.randomUUID().toString().take(8), u.uuid, combo.price * 100, combo.coins)
             req.store.orders[order.id] = order
             pending(req.store)[order.id] = combo
             mapOf("orderId" to order.id)
@@ -42,7 +43,7 @@ object ChargeRoutes : Routes {
         get("/charge/orderStatus") { req ->
             val u = req.user
             val order = req.store.orders[req.str("orderId")]?.takeIf { it.uuid == u.uuid } ?: throw ApiError(Codes.NOT_FOUND, "订单不存在")
-            if (order.paid) pending(req.store).remove(order.id)?.let { if (it.type == 1) u.isVip = 1 else u.coins += order.coins }
+            if (order.paid) pending(req.store).remove(order.id)?.let { if (it.type == 1) u.isVip = 1 else { u.coins += order.coins; u.tickets += it.gift } }
             mapOf("orderId" to order.id, "status" to if (order.paid) 1 else 0, "bookCoin" to u.coins)
         }
     }

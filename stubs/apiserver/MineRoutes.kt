@@ -45,9 +45,8 @@ object MineRoutes : Routes {
             u.mobile = useCode(req)
             null
         }
-        // Gift coins are credited into bookCoin (ChargeRoutes): the stand-in keeps no separate 书券 balance.
-        get("/mine/account") { req -> mapOf("bookCoin" to req.user.coins, "bookTicket" to 0) }
-        // Paid orders (amount in fen, coins with gift) and bought chapters, newest first.
+        get("/mine/account") { req -> mapOf("bookCoin" to req.user.coins, "bookTicket" to req.user.tickets) }
+        // Paid orders (amount in fen, coins without the gift) and bought chapters, newest first.
         get("/mine/chargeRecords") { req ->
             val uuid = req.user.uuid
             req.store.orders.values.filter { it.uuid == uuid && it.paid }.reversed()

@@ -48,6 +48,8 @@ class Store(val seed: Seed) {
     class User(
         val uuid: String, var androidid: String, var mobile: String?, var nickname: String, var coins: Int,
         var channel: Int = 0, var regid: String? = null, var isFromChannel: Int = 0, var isVip: Int = 0,
+        /** 书券: the gifts of paid combos. */
+        var tickets: Int = 0,
     )
 
     class Token(val uuid: String, var expiresAt: Long)

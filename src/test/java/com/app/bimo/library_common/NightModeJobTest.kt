@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import com.app.bimo.library_common.ext.getPrefBoolean
-import com.app.bimo.library_common.ext.putPrefBoolean
 import com.app.bimo.library_common.helper.NightHelper
+import com.app.bimo.module_mine.ui.activity.LoginActivity
 import com.app.bimo.testing.AppRule
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.After
@@ -65,13 +65,14 @@ class NightModeJobTest {
     }
 
     @Test
-    fun initNightModeStatusStylesBySavedMode() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        rule.app.putPrefBoolean("nightMode", true)
-        NightHelper.initNightModeStatus(activity, night)
-        assertEquals(ContextCompat.getColor(activity, night), activity.window.navigationBarColor)
-        rule.app.putPrefBoolean("nightMode", false)
-        NightHelper.initNightModeStatus(activity, night)
-        assertEquals(Color.WHITE, activity.window.navigationBarColor)
+    fun aPageCreatedAfterASwitchGetsTheSavedModesBar() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        fun bar() = Robolectric.buildActivity(LoginActivity::class.java).setup().get().window.navigationBarColor
+        NightHelper.switchNightMode(page.get(), true, night)
+        rule.idle()
+        assertEquals(Color.BLACK, bar())
+        NightHelper.switchNightMode(page.get(), false, night)
+        rule.idle()
+        assertEquals(Color.WHITE, bar())
     }
 }

@@ -81,10 +81,10 @@ class ChargeJobTest {
         store.markPaid(second)
         rule.idle(600)
         paid()
-        rule.waitFor { balance.text == "书币余额：1230" }
+        rule.waitFor { balance.text == "书币余额：630" }
         assertEquals(second, successes.single().getString("orderId"))
         runBlocking { ChargeRepository.checkOrder(OrderBean(second)) }
-        assertEquals(1230, store.users.values.single().coins)
+        assertEquals(630, store.users.values.single().coins)
         assertEquals(3, runBlocking { ChargeRepository.getChargeItem() }[0].items.size)
     }
 

@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.MineRoutes
-import apiserver.Store
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.bimo.library_common.ext.getPrefBoolean
 import com.app.bimo.library_common.helper.RecordHelper
 import com.app.bimo.library_common.helper.UserHelper
 import com.app.bimo.library_common.model.bean.NovelBean
 import com.app.bimo.library_common.repository.NovelRepository
+import com.app.bimo.module_charge.repository.ChargeRepository
 import com.app.bimo.module_mine.ui.activity.AccountActivity
 import com.app.bimo.module_mine.ui.activity.FootprintActivity
 import com.app.bimo.module_mine.ui.activity.LoginActivity
@@ -104,21 +104,22 @@ class MineAccountJobsTest {
 
     @Test
     fun accountShowsBalanceChargeAndConsumeRecords() {
+        val store = rule.server.store
         runBlocking {
             UserHelper.register()
             NovelRepository.buyChapter(rule.chapters("n1001")[3], true, 0, null)
+            val order = ChargeRepository.getRechargeOrder("r1", mutableMapOf("payid" to "1"))
+            store.markPaid(order.orderId)
+            ChargeRepository.checkOrder(order)
         }
-        val store = rule.server.store
-        store.orders["o1"] = Store.Order("o1", UserHelper.user!!.uuid, 600, 1200)
-        store.markPaid("o1")
         val page = open(AccountActivity::class.java, "/module_mine/book_coin_ticket")
-        rule.waitFor { page.ui.tvBookCoinVal.text == "10" }
-        assertEquals("书券：0", page.ui.tvBookTicketVal.text)
+        rule.waitFor { page.ui.tvBookCoinVal.text == "610" }
+        assertEquals("书券：600", page.ui.tvBookTicketVal.text)
         val tabs = { page.supportFragmentManager.fragments.filterIsInstance<AccountTabFragment>().map { it.ui.rvList } }
         rule.waitFor { tabs().size == 2 && tabs().all { it.data().isNotEmpty() } }
         rule.idle(100)
         val (charge, consume) = tabs()
-        assertEquals(listOf(1, "充值1200书币  ¥6.0", 1, "《${store.book("n1001").novelName}》${store.book("n1001").chapters[3].title}", "-20书币"),
+        assertEquals(listOf(1, "充值600书币  ¥6.0", 1, "《${store.book("n1001").novelName}》${store.book("n1001").chapters[3].title}", "-20书币"),
             listOf(charge.data().size, charge.text(0), consume.data().size, consume.text(0), consume.text(1)))
     }
 

@@ -13,6 +13,8 @@ import com.app.bimo.testing.AppRule
 import com.app.bimo.testing.RouteRecorder
 import com.app.bimo.testing.freshProcess
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.umeng.message.PushAgent
+import com.umeng.message.entity.UMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -65,13 +67,22 @@ class MainJobTest {
 
     @Test
     fun firstStartInTheProcessChecksTheVersionReportsTheDeviceAndOpensTheBookAndThePushPage() {
-        PushHelper.pushPath = "/read/bookDetail?NovelId=n1001"
+        // a notification clicked while the app starts waits for the main page
+        PushHelper.init()
+        val click = { PushAgent.getInstance(rule.app).deliverNotificationClick(rule.app, UMessage("""{"redirectPosition":11,"taskid":"t1001"}""")) }
+        click()
+        rule.waitFor { PushHelper.pushPath != null }
+        assertEquals(emptyList<String>(), RouteRecorder.paths())
         val main = launch("NovelId" to "n2001")
         rule.waitFor { rule.server.store.deviceReports.isNotEmpty() && ShadowDialog.getLatestDialog() != null }
         val update = ShadowDialog.getLatestDialog()
         assertEquals("1. 新增听书功能", update.findViewById<TextView>(com.app.bimo.library_common.R.id.tv_content)!!.text.lines().first())
         val opened = listOf("/reader/page", "/read/bookDetail").map { path -> RouteRecorder.postcards.single { it.path == path }.extras.getString("NovelId") }
         assertEquals(listOf("n2001", "n1001", null), opened + PushHelper.pushPath)
+        // once the main page is up, a click opens its page at once
+        click()
+        rule.waitFor { RouteRecorder.paths().count { it == "/read/bookDetail" } == 2 }
+        assertEquals(listOf(1, null), listOf(RouteRecorder.postcards.last { it.path == "/read/bookDetail" }.extras.getInt("report_referer"), PushHelper.pushPath))
         assertEquals(UserHelper.user!!.uuid, rule.server.store.deviceReports.single()["uuid"])
         main.finish()
         ShadowDialog.reset()

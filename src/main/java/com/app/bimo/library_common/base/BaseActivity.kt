@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.bimo.library_common.R
 import com.app.bimo.library_common.ext.getPrefBoolean
+import com.app.bimo.library_common.helper.NightHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -68,9 +69,8 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity(), Corouti
     open fun isSupportSwipeBack(): Boolean = true
 
     open fun initImmersionBar() {
-        val night = getPrefBoolean("nightMode", false)
-        ImmersionBar.with(this).statusBarDarkFont(!night)
-            .navigationBarColorInt(if (night) Color.BLACK else Color.WHITE).navigationBarDarkIcon(!night).init()
+        ImmersionBar.with(this).statusBarDarkFont(!getPrefBoolean("nightMode", false)).init()
+        NightHelper.initNightModeStatus(this, android.R.color.black)
     }
 
     fun setAppRestart(restart: Boolean) {

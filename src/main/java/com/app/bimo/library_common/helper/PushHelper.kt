@@ -10,6 +10,7 @@ import com.app.bimo.library_common.helper.coroutine.Coroutine
 import com.app.bimo.library_common.model.bean.PushBean
 import com.app.bimo.library_common.model.bean.ReportBean
 import com.app.bimo.library_common.util.JumpUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -39,11 +40,12 @@ object PushHelper {
 
     //处理收到的推送信息
     internal fun decodeMsg(msg: String?) {
-        // A null path leads to no jump.
+        // A null path leads to no jump. Before the main page is up, the path waits for its checkPush.
         decodeMsg2Path(msg) {
             Logger.e("================push:msg-path:$it=====")
             it?.let { relPath ->
-                JumpUtils.jumpPage(
+                if (ActivityUtils.getActivityList().none { a -> a.javaClass.simpleName == "MainActivity" }) pushPath = relPath
+                else JumpUtils.jumpPage(
                     ReportBean(
                         path = relPath,
                         referer = ReportReferer.PUSH.referer,
