@@ -81,7 +81,7 @@ class ChargeJobTest {
         store.markPaid(second)
         rule.idle(600)
         paid()
-        rule.waitFor { balance.text == "书币余额：630" }
+        rule.waitFor { balance.text == "书币余额：630" && successes.isNotEmpty() }
         assertEquals(second, successes.single().getString("orderId"))
         runBlocking { ChargeRepository.checkOrder(OrderBean(second)) }
         assertEquals(630, store.users.values.single().coins)

@@ -45,6 +45,7 @@ class AppRule : ExternalResource() {
         BaseApplication.APP_STATUS = 1
         AppDatabase.db.clearAllTables()
         UserHelper.token = null
+        idle() // a post that reached this queue runs; one whose runnable was dropped stays pending
         listOf(UserHelper.userLiveData, VersionHelper.versionLiveData).forEach(::unstick)
         UserHelper.syncUser(null, false)
         AppConfigHelper.appConfig = AppConfigBean()
