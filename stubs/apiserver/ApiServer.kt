@@ -19,8 +19,8 @@ interface Routes {
     fun install(server: ApiServer)
 }
 
-/** A handler result sent as it is (not in the envelope), e.g. an H5 page: `Raw("text/html; charset=UTF-8", html)`. */
-class Raw(val contentType: String, val body: String)
+/** A handler result sent as it is (not in the envelope) with its HTTP status, e.g. an H5 page: `Raw("text/html; charset=UTF-8", html)`. */
+class Raw(val contentType: String, val body: String, val status: Int = 200)
 
 /** Answered as {"code":code,"msg":message}. */
 class ApiError(val code: Int, message: String) : Exception(message)
@@ -133,7 +133,7 @@ class ApiServer(private val seedFile: File = File(System.getProperty("bimo.seed"
         }
         val bytes = (if (answer is Raw) answer.body else gson.toJson(answer)).toByteArray()
         ex.responseHeaders.add("Content-Type", if (answer is Raw) answer.contentType else "application/json; charset=UTF-8")
-        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.sendResponseHeaders((answer as? Raw)?.status ?: 200, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
 

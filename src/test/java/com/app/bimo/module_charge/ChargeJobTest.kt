@@ -89,6 +89,21 @@ class ChargeJobTest {
     }
 
     @Test
+    fun theAfterPayDialogOutlivesARecreate() {
+        login()
+        val page = Robolectric.buildActivity(BookChargeActivity::class.java).setup()
+        fun dialog() = page.get().supportFragmentManager.findFragmentByTag("PayAfterDialogFragment") as PayAfterDialogFragment?
+        rule.waitFor { page.get().window.decorView.v<RecyclerView>(R.id.rv_combo).childCount == 4 }
+        rule.idle(600)
+        page.get().window.decorView.v<View>(R.id.tv_pay).performClick()
+        rule.waitFor { dialog() != null }
+        page.recreate()
+        rule.idle(600)
+        dialog()!!.ui.btnPaid.performClick()
+        rule.waitFor { ShadowToast.getTextOfLatestToast() == "订单尚未支付" }
+    }
+
+    @Test
     fun rechargeDialogPaysWithTheChosenWayAndCombo() {
         login()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -15,6 +15,7 @@ import apiserver.Store
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.bimo.library_common.helper.UserHelper
 import com.app.bimo.library_common.helper.http.Status
+import com.app.bimo.library_common.model.bean.CommentBean
 import com.app.bimo.library_common.model.bean.User
 import com.app.bimo.module_detail.activity.BookCommentActivity
 import com.app.bimo.module_detail.activity.DetailActivity
@@ -137,18 +138,26 @@ class DetailJobTest {
         val uuid = login()
         comments += Comment("c1", "n1001", other, "他人书评", 0, null, null)
         comments += Comment("c2", "n1001", uuid, "我的书评", 0, null, null)
+        comments += Comment("c3", "n1001", uuid, "又一条", 0, null, null)
         val a = detail()
         val row = { a.comment.row(0) }
-        assertFalse(a.comment.row(1).f(R.id.delBtn).isShown)
+        assertFalse(a.comment.row(2).f(R.id.delBtn).isShown)
         row().f(R.id.likeBtn).performClick()
         rule.waitFor { row().t(R.id.likeBtn) == "已赞 1" }
         row().f(R.id.likeBtn).performClick()
         rule.waitFor { row().t(R.id.likeBtn) == "赞 0" }
-        assertEquals(emptySet<String>(), comments[1].likes)
+        assertEquals(emptySet<String>(), comments[2].likes)
+        a.comment.row(1).f(R.id.delBtn).performClick()
+        dialog(com.app.bimo.library_common.R.id.tv_cancel).performClick()
         row().f(R.id.delBtn).performClick()
         dialog(com.app.bimo.library_common.R.id.tv_confirm).performClick()
-        rule.waitFor { (a.comment.adapter as CommentAdapter).data.map { it.commentId } == listOf("c1") }
-        assertEquals(listOf("c1"), comments.map { it.id })
+        val adapter = a.comment.adapter as CommentAdapter
+        rule.waitFor { adapter.data.map { it.commentId } == listOf("c2", "c1") }
+        assertEquals(listOf("c1", "c2"), comments.map { it.id })
+        // More replies than the answer carries: those it has show, with the full count below.
+        adapter.data[0].apply { replyNum = 5; replyList = listOf(CommentBean("x1", content = "回复")) }
+        adapter.notifyItemChanged(0)
+        rule.waitFor { row().findViewById<RecyclerView>(R.id.rv_reply)!!.adapter?.itemCount == 2 }
     }
 
     @Test
@@ -182,7 +191,8 @@ class DetailJobTest {
     fun replyPagesRepliesToAReplyAndDeletesIt() {
         val uuid = login()
         comments += Comment("c1", "n1001", other, "书评", 0, null, null)
-        repeat(11) { comments += Comment("r$it", "n1001", other, "回复$it", 0, "c1", null) }
+        comments += Comment("m1", "n1001", uuid, "我的回复", 0, "c1", null)
+        repeat(10) { comments += Comment("r$it", "n1001", other, "回复$it", 0, "c1", null) }
         val a = detail()
         a.comment.row(0).performClick()
         val r = started<ReplyActivity>()
@@ -199,12 +209,15 @@ class DetailJobTest {
         val d = (r.supportFragmentManager.findFragmentByTag("reply") as DialogFragment).dialog!!
         d.findViewById<TextView>(R.id.et_reply)!!.text = "同意"
         d.findViewById<View>(R.id.tv_send)!!.performClick()
-        rule.waitFor { r.ui.rv.row(1).t(R.id.tv_parent_comment) == "@${server.store.users[other]!!.nickname} 回复10" }
+        rule.waitFor { r.ui.rv.row(1).t(R.id.tv_parent_comment) == "@${server.store.users[other]!!.nickname} 回复9" }
         val mine = comments.last()
-        assertEquals(listOf(uuid, "r10", "c1"), listOf(mine.uuid, mine.to, mine.root))
+        assertEquals(listOf(uuid, "r9", "c1"), listOf(mine.uuid, mine.to, mine.root))
+        r.ui.rv.row(12).f(R.id.delBtn).performClick()
+        dialog(com.app.bimo.library_common.R.id.tv_cancel).performClick()
         r.ui.rv.row(1).f(R.id.delBtn).performClick()
         dialog(com.app.bimo.library_common.R.id.tv_confirm).performClick()
-        rule.waitFor { r.replyCount() == 11 && comments.none { it.uuid == uuid } }
+        rule.waitFor { r.replyCount() == 11 && comments.none { it.id == mine.id } }
+        assertEquals("m1", (r.ui.rv.adapter as com.app.bimo.module_detail.adapter.ReplyAdapter).data.last().commentId)
         r.ui.tvLike.performClick()
         rule.waitFor { r.ui.tvLike.text == "已赞 1" }
     }

@@ -79,6 +79,8 @@ class MyCommentActivityTest {
             listOf(this[0].extras.getString("NovelId"), this[1].extras.getBoolean("BundleReplyComment"), this[2].extras.getString("BundleBookCommentId"))
         })
 
+        page.row(1, R.id.delBtn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel)!!.performClick()
         page.row(0, R.id.delBtn).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         rule.waitFor { page.rows().size == 10 && page.rows().first() == "c11" }

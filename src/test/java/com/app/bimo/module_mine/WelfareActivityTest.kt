@@ -5,6 +5,7 @@ import android.view.View
 import apiserver.ApiError
 import apiserver.Codes
 import com.app.bimo.library_common.helper.UserHelper
+import com.app.bimo.library_common.helper.http.RetrofitHelper
 import com.app.bimo.module_mine.ui.activity.WelfareActivity
 import com.app.bimo.module_mine.web.api.WelfareJavaScriptApi
 import com.app.bimo.testing.AppRule
@@ -57,5 +58,14 @@ class WelfareActivityTest {
         retry.performClick()
         rule.waitFor { error.visibility == View.GONE }
         assertEquals(View.VISIBLE, page.ui.webView.visibility)
+
+        // A link the page follows: the H5 host's loads once, here, with the header parameters; another site's opens in the browser.
+        val client = web.webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(page.ui.webView, RetrofitHelper.h5Host + "/task-centre/rule"))
+        assertEquals(UserHelper.token, Uri.parse(web.lastLoadedUrl).getQueryParameter("token"))
+        val loaded = web.lastLoadedUrl
+        assertTrue(client.shouldOverrideUrlLoading(page.ui.webView, "https://example.com/a"))
+        assertEquals(loaded, web.lastLoadedUrl)
+        assertEquals("https://example.com/a", shadowOf(page).nextStartedActivity.dataString)
     }
 }

@@ -99,6 +99,9 @@ class ReadJobTest {
         list(r.activity.ui.flChapter)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         settle()
         assertEquals(2 to 0, at)
+        Thread.sleep(1000) // a new intent within a second of the last is ignored
+        r.reader.newIntent(Intent().putExtras(bundleOf("NovelId" to "n1003", "ChapterId" to "n1003c04")))
+        rule.waitFor { ReadHelper.chapterIndex == 3 && ReadHelper.curChapter?.chapter?.chapterid == "n1003c04" }
 
         val detail = Robolectric.buildActivity(ChapterActivity::class.java, Intent().putExtras(bundleOf("NovelId" to "n1004", "BundleChapterTitle" to "书"))).setup().get()
         rule.waitFor { list(detail.window.decorView)?.adapter?.itemCount == 5 }

@@ -287,7 +287,6 @@ object QuickLoginHelper {
             BaseApplication.instance.toastOnUi("登录成功")
         }.onFinally {
             quickLoginLoading.value = false
-            callback?.onFinish()
         }.invokeOnCompletion {
             callback?.onFinish()
         }.start()

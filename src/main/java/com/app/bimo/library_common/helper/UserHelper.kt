@@ -282,6 +282,7 @@ object UserHelper {
             loadingPopupDialog?.show()
         } else {
             loadingPopupDialog?.dismiss()
+            loadingPopupDialog = null
         }
     }
 

@@ -51,6 +51,7 @@ class DetailActivity : BaseVMActivity<ActivityDetailBinding, DetailViewModel>() 
     private var menuDialog: BasePopupView? = null
     private var ticketDialog: BasePopupView? = null
     private var deleteCommentDialog: BasePopupView? = null
+    private var delComment: CommentBean? = null
 
     @JvmField
     @Autowired(
@@ -242,6 +243,8 @@ class DetailActivity : BaseVMActivity<ActivityDetailBinding, DetailViewModel>() 
                     }
                     // 删除自己评论
                     R.id.delBtn -> {
+                        // Kept on each tap, as a dialog cancelled before is shown again.
+                        delComment = bookCommentBean
                         // 弹窗
                         if (deleteCommentDialog == null) {
                             deleteCommentDialog =
@@ -260,7 +263,7 @@ class DetailActivity : BaseVMActivity<ActivityDetailBinding, DetailViewModel>() 
                                                 // The id is stored before the request so the
                                                 // deleteData observer can broadcast which comment
                                                 // was removed.
-                                                bookCommentBean.commentId?.let { commentId ->
+                                                delComment?.commentId?.let { commentId ->
                                                     delCommentId = commentId
                                                     vm.deleteComment(commentId)
                                                 }
@@ -339,9 +342,9 @@ class DetailActivity : BaseVMActivity<ActivityDetailBinding, DetailViewModel>() 
                 Status.SUCCESS -> {
                     showLoading(false)
                     refreshNovelDetail()
-                    // The toast appears only while this screen is in front, so a background add
-                    // does not show it.
-                    if (lifecycle.currentState == Lifecycle.State.RESUMED) ToastUtils.showShort("书籍添加至书架")
+                    // The toast appears only for an add (inBookshelf is not refreshed yet) and only
+                    // while this screen is in front, so a background add does not show it.
+                    if (lifecycle.currentState == Lifecycle.State.RESUMED && vm.novelData.value?.inBookshelf != 1) ToastUtils.showShort("书籍添加至书架")
                 }
                 Status.LOADING -> {
                     showLoading(true)

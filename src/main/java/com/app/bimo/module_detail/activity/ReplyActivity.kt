@@ -222,7 +222,8 @@ class ReplyActivity : BaseVMActivity<ActivityReplyBinding, ReplyViewModel>() {
             //回复总数字增1
             vm.replyListData.value = vm.replyListData.value?.apply { total++ }
             //更新本地数据
-            data.add(it)
+            // First in the set as in the list, so a later setList keeps it on top.
+            data.apply { val rest = toList(); clear(); add(it); addAll(rest) }
             replyAdapter.apply {
                 data.add(0, it)
                 notifyDataSetChanged()
@@ -285,6 +286,8 @@ class ReplyActivity : BaseVMActivity<ActivityReplyBinding, ReplyViewModel>() {
                                         vm.deleteReply(this).observe(this@ReplyActivity) { flag ->
                                             if (flag) {
                                                 deleteCommentDialog = null
+                                                // The row of the reply deleted now, as the popup may be reused from another tap.
+                                                val position = replyAdapter.data.indexOf(reply)
                                                 //本地数组移除回复
                                                 val isRemove = data.remove(reply)
                                                 reply = null

@@ -38,11 +38,11 @@ class CommentAdapter :
             itemBinding?.rvReply?.visibility = View.VISIBLE
         }
         item.replyList?.apply {
-            // With more than three replies in total, show the first three plus a footer with the
-            // full count. For example, replyNum 10 puts 10 in the link text.
+            // With more than three replies in total, show up to the first three plus a footer with
+            // the full count. For example, replyNum 10 puts 10 in the link text.
             if (item.replyNum ?: 0 > 3 && this.isNotEmpty()) {
                 itemBinding?.rvReply?.adapter =
-                    SecondaryCommentAdapter(this.subList(0, 3)).apply {
+                    SecondaryCommentAdapter(this.take(3)).apply {
                         val viewBinding = ItemFindMoreCommentBinding.inflate(
                             LayoutInflater.from(this@CommentAdapter.context),
                             itemBinding?.rvReply,

@@ -407,7 +407,7 @@ object ReadHelper {
                     item.lastChapterTitle = content.chapter.chapterTitle
                     // realIndex stores the page's own index, not its list position, so
                     // getSafePageIndex can find the same page after a relayout.
-                    realIndex = content.pages[pageIndex].index
+                    realIndex = content.pages.getOrNull(pageIndex)?.index ?: pageIndex
                 } else {
                     NovelHelper.getChapterByIndex(chapterIndex, item.novelid)?.let {
                         item.lastChapterTitle = it.chapterTitle

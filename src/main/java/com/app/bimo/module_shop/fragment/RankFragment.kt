@@ -78,7 +78,7 @@ class RankFragment : BaseVMFragment<FragmentRankBinding, RankViewModel>() {
 
     private fun observerData() {
         // Each index list that arrives rebuilds the pager adapter, so the page count follows it.
-        vm.indexData.observe(this) {
+        vm.indexData.observe(viewLifecycleOwner) {
             indexAdapter.setList(it)
             initVp()
         }

@@ -2,6 +2,7 @@ package com.app.bimo.library_common.helper
 
 import android.content.Context
 import android.net.ConnectivityManager
+import apiserver.Raw
 import com.app.bimo.library_common.api.AppService
 import com.app.bimo.library_common.helper.http.RetrofitHelper
 import com.app.bimo.library_common.repository.ShopRepository
@@ -32,5 +33,16 @@ class LocalCacheHelperTest {
         assertEquals(1, server.calls("/rank/index").size)
         assertEquals("1.1.0", RetrofitHelper.create(AppService::class.java).getVersion().data().version)
         assertEquals(2, server.calls("/app/version").size)
+    }
+
+    @Test
+    fun anAnswerWithoutContentTypeIsCachedAndAnErrorStatusKeepsIt() = runBlocking {
+        val server = rule.server
+        server.get("/rank/index") { Raw("", """{"code":0,"msg":"ok","data":[{"moduleid":"m9","name":"榜"}]}""") }
+        assertEquals(listOf("m9"), ShopRepository.getRankIndex(1).map { it.moduleid })
+        server.get("/rank/index") { Raw("text/plain", "busy", 503) }
+        assertTrue(runCatching { ShopRepository.getRankIndex(1) }.isFailure)
+        shadowOf(rule.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        assertEquals(listOf("m9"), ShopRepository.getRankIndex(1).map { it.moduleid })
     }
 }

@@ -3,6 +3,7 @@ package com.app.bimo.module_charge.ui.dialog
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 
 import com.app.bimo.library_common.base.BaseDialogFragment
@@ -16,8 +17,13 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class PayAfterDialogFragment(private val orderBean: OrderBean) :
-    BaseDialogFragment<DialogPayAfterBinding>() {
+class PayAfterDialogFragment() : BaseDialogFragment<DialogPayAfterBinding>() {
+    constructor(orderBean: OrderBean) : this() {
+        arguments = bundleOf("orderBean" to orderBean)
+    }
+
+    /** Kept in the arguments, so a dialog that the framework re-creates has its order too. */
+    private val orderBean get() = requireArguments().getSerializable("orderBean") as OrderBean
 
     private val layoutID = R.layout.dialog_pay_after
 

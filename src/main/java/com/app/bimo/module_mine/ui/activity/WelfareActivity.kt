@@ -1,5 +1,6 @@
 package com.app.bimo.module_mine.ui.activity
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -129,14 +130,16 @@ class WelfareActivity : BaseVMActivity<ActivityWebBinding, WelfareViewModel>(), 
                 view: WebView,
                 url: String
             ): Boolean {
-                this@WelfareActivity.url = url
-                // Header parameters are appended only for the H5 host, so other sites never
-                // receive them.
-                if (isH5Url(url)) {
-                    this@WelfareActivity.url = WebViewHelper.concatHeader(this@WelfareActivity.url)
+                // Other sites open in the browser, away from the page's JS API and the header
+                // parameters.
+                if (!isH5Url(url)) {
+                    runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                    return true
                 }
+                this@WelfareActivity.url = WebViewHelper.concatHeader(url)
                 view.loadUrl(this@WelfareActivity.url)
-                return false
+                // Loaded here with the header parameters, so the web view does not load it again.
+                return true
             }
         }
     }

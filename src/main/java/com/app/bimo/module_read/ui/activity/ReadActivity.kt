@@ -1007,7 +1007,7 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
             setIntent(intent)
             ARouter.getInstance().inject(this)
             vm.addReadNum = 1
-            initRead(isPreload = true)
+            initRead(isPreload = true, chapterId = chapterId)
         }
     }
 

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.orhanobut.logger.Logger
 import java.io.IOException
 import java.nio.charset.Charset
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -24,7 +25,7 @@ class ResponseCacheInterceptor(private val header: Headers.Builder) : Intercepto
      * Keyed by the URL's hashCode. Only annotated methods are stored, so unannotated requests
      * repeat the reflection lookup on every call.
      */
-    private val registration = mutableMapOf<Int, ResponseNoCache>()
+    private val registration = ConcurrentHashMap<Int, ResponseNoCache>()
     private fun findAnnotation(request: Request): ResponseNoCache? {
         val urlCode = request.url.hashCode()
         var inv = registration[urlCode]
@@ -58,8 +59,9 @@ class ResponseCacheInterceptor(private val header: Headers.Builder) : Intercepto
         findAnnotation(request)?.let { Logger.d("当前接口不需要缓存:" + request.url + " ") } ?: run {
             val url = request.url.toString()
             if (response != null) {
-                // The full URL string, query included, is the cache key.
-                LocalCacheHelper.put(url, parseResponse(response))
+                // The full URL string, query included, is the cache key. An error status keeps
+                // the cached copy.
+                if (response.isSuccessful) LocalCacheHelper.put(url, parseResponse(response))
             } else {
                 // 没有响应数据时返回本地缓存中的数据，本地缓存没有数据时继续走网络请求
                 LocalCacheHelper[url, String::class.java]?.let {
@@ -95,12 +97,12 @@ class ResponseCacheInterceptor(private val header: Headers.Builder) : Intercepto
         source.request(Long.MAX_VALUE)
         val buffer = source.buffer
 
-        val charset = contentType?.charset(Charset.defaultCharset())
+        val charset = contentType?.charset(Charset.defaultCharset()) ?: Charset.defaultCharset()
         var respStr = ""
         try {
             // Reading a clone leaves the source buffer intact, so the caller can still consume the
             // returned response body.
-            val bodyString = buffer.clone().readString(charset!!)
+            val bodyString = buffer.clone().readString(charset)
             respStr = bodyString
         } catch (e: Exception) {
         }
