@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
@@ -190,7 +191,7 @@ object PermissionUtils {
         intent.putExtra("extra_pkgname", activity.packageName)
         // Resolution is checked up front instead of catching ActivityNotFoundException. If the
         // result is empty, the generic app details page opens instead.
-        val resolves = activity.packageManager.queryIntentActivities(intent, 0x00010000)
+        val resolves = activity.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         if (resolves!!.size > 0) {
             activity.startActivity(intent)
         } else {

@@ -26,6 +26,7 @@ import com.app.bimo.library_common.util.ARouteUtil
 import com.app.bimo.library_common.util.AppUtil
 import com.app.bimo.library_common.util.SystemUtil
 import com.app.bimo.module_detail.R
+import com.app.bimo.module_detail.adapter.CommentAdapter
 import com.app.bimo.module_detail.adapter.DetailMultiAdapter
 import com.app.bimo.module_detail.adapter.diff.CommentDiffCallback
 import com.app.bimo.module_detail.databinding.ActivityDetailBinding
@@ -209,7 +210,7 @@ class DetailActivity : BaseVMActivity<ActivityDetailBinding, DetailViewModel>() 
                                     // instead of a full redraw.
                                     detailAdapter.commentAdapter.notifyItemChanged(
                                         position,
-                                        0
+                                        CommentAdapter.REFRESH_LIKE
                                     )
                                     // Other screens showing this comment receive the updated like
                                     // count and state through this event.
@@ -280,9 +281,9 @@ class DetailActivity : BaseVMActivity<ActivityDetailBinding, DetailViewModel>() 
         }
 
         detailAdapter.recommondBookAdapter.setOnItemClickListener { adapter, view, position ->
-            val bookCommentBean = adapter.getItem(position) as NovelBean
+            val novelBean = adapter.getItem(position) as NovelBean
             ARouter.getInstance().build("/read/bookDetail")
-                .withString("NovelId", bookCommentBean.novelid).navigation()
+                .withString("NovelId", novelBean.novelid).navigation()
         }
         var lastVisibleItem = -1 // 上一次记录的最后一个可见条目的position
         ui.rvDetail.addOnScrollListener(object : RecyclerView.OnScrollListener() {

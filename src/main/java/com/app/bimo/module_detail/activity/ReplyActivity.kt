@@ -339,7 +339,7 @@ class ReplyActivity : BaseVMActivity<ActivityReplyBinding, ReplyViewModel>() {
                                     // The adapter has one header view (the comment), so a reply's
                                     // adapter position is its data position plus one. The non-null
                                     // payload asks for a partial rebind of that row.
-                                    replyAdapter.notifyItemChanged(position + 1, 0)
+                                    replyAdapter.notifyItemChanged(position + 1, ReplyAdapter.REFRESH_LIKE)
                                 }
                             }
                         }

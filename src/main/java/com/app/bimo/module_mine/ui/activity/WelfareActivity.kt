@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
@@ -111,9 +112,8 @@ class WelfareActivity : BaseVMActivity<ActivityWebBinding, WelfareViewModel>(), 
                 super.onReceivedError(view, request, error)
                 ui.webErrorCode = error?.errorCode
 
-                // -2 is WebViewClient.ERROR_HOST_LOOKUP. Only this error raises isLoadError; other
-                // errors still record webErrorCode.
-                if (error?.errorCode == -2) {
+                // Only ERROR_HOST_LOOKUP raises isLoadError; other errors still record webErrorCode.
+                if (error?.errorCode == ERROR_HOST_LOOKUP) {
                     this@WelfareActivity.isLoadError = true
                 }
             }
@@ -150,7 +150,7 @@ class WelfareActivity : BaseVMActivity<ActivityWebBinding, WelfareViewModel>(), 
         ).forEach { key ->
             LiveEventBus.get(key, Unit::class.java).observe(this, Observer<Unit> {
                 // A failed sign fetch shows the same error state as a DNS lookup failure.
-                ui.webErrorCode = -2
+                ui.webErrorCode = WebViewClient.ERROR_HOST_LOOKUP
                 isLoadError = true
             })
         }
