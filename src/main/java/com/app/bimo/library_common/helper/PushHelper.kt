@@ -61,16 +61,16 @@ object PushHelper {
         //小米手机
         MiPushRegistar.register(
             BaseApplication.instance,
-            AppConfigHelper.appConfig.getSystemAppConfig_2().xiaomiId,
-            AppConfigHelper.appConfig.getSystemAppConfig_2().xiaomiKey
+            AppConfigHelper.appConfig.getSystemAppConfigBean().xiaomiId,
+            AppConfigHelper.appConfig.getSystemAppConfigBean().xiaomiKey
         )
         //华为手机
         HuaWeiRegister.register(BaseApplication.instance)
         //OPPO手机
         OppoRegister.register(
             BaseApplication.instance,
-            AppConfigHelper.appConfig.getSystemAppConfig_2().oppoAppKey,
-            AppConfigHelper.appConfig.getSystemAppConfig_2().oppoAppSecret
+            AppConfigHelper.appConfig.getSystemAppConfigBean().oppoAppKey,
+            AppConfigHelper.appConfig.getSystemAppConfigBean().oppoAppSecret
         )
         //VIVO
         VivoRegister.register(BaseApplication.instance)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3: app config. */
+/** App config. */
 @RunWith(RobolectricTestRunner::class)
 class AppConfigHelperTest {
     @get:Rule
@@ -22,15 +22,15 @@ class AppConfigHelperTest {
         rule.loadConfig()
         val seed = rule.server.store.seed
         assertEquals(seed.configKey, rule.app.getPrefString("key_config"))
-        assertEquals("2882303761500000001", AppConfigHelper.appConfig.getSystemAppConfig_2().xiaomiId)
+        assertEquals("2882303761500000001", AppConfigHelper.appConfig.getSystemAppConfigBean().xiaomiId)
         assertEquals(1, AppConfigHelper.getAppConfig().functionShowConfig?.taskCenterSwitch)
         assertEquals(seed.pathKeys["2"], AppConfigHelper.pathKeyMap[AppConfigHelper.pathKeyId])
 
         val encrypted = AppConfigHelper.appConfig.systemAppConfig
         rule.app.putPrefString("key_config", "0000000000000000")
-        assertEquals("YOUR_APP_ID", AppConfigBean(systemAppConfig = encrypted).getSystemAppConfig_2().appId)
+        assertEquals("YOUR_APP_ID", AppConfigBean(systemAppConfig = encrypted).getSystemAppConfigBean().appId)
         rule.app.putPrefString("key_config", seed.configKey)
-        assertEquals("YOUR_APP_ID", AppConfigBean(systemAppConfig = "not base64").getSystemAppConfig_2().appId)
+        assertEquals("YOUR_APP_ID", AppConfigBean(systemAppConfig = "not base64").getSystemAppConfigBean().appId)
     }
 
     @Test
@@ -38,6 +38,6 @@ class AppConfigHelperTest {
         rule.server.get("/app/config") { throw ApiError(500, "维护中") }
         rule.loadConfig()
         assertNull(AppConfigHelper.appConfig.functionShowConfig)
-        assertEquals("YOUR_APP_ID", AppConfigHelper.appConfig.getSystemAppConfig_2().appId)
+        assertEquals("YOUR_APP_ID", AppConfigHelper.appConfig.getSystemAppConfigBean().appId)
     }
 }

@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import kotlin.text.Charsets
 
 /**
  * app配置
@@ -67,7 +66,7 @@ data class AppConfigBean(
     /**
      * 解密并解析 systemAppConfig, 失败时返回默认配置
      */
-    fun getSystemAppConfig_2(): SystemAppConfigBean {
+    fun getSystemAppConfigBean(): SystemAppConfigBean {
         // Decoding runs at most once per instance; after the first call this field is never null.
         if (systemAppConfigBean == null) {
             var bean: SystemAppConfigBean? = null
