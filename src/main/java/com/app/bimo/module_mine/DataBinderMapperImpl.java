@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMUSERLIKE = 15;
 
   /**
-   * Keyed by R.layout id. The capacity of 15 matches the fifteen entries put below.
+   * Keyed by R.layout id. The capacity of 15 matches the fifteen LAYOUT_ ids above.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 

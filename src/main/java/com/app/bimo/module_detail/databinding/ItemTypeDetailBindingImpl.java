@@ -188,7 +188,7 @@ public class ItemTypeDetailBindingImpl extends ItemTypeDetailBinding {
         java.lang.String novelImage = null;
         java.lang.String novelHotInfo = null;
         java.lang.String sortText = null;
-        java.lang.String authorNovelName = null;
+        java.lang.String novelAuthorName = null;
         com.app.bimo.library_common.model.bean.NovelBean novel = mNovel;
         com.app.bimo.library_common.model.bean.LastChapter lastChapter = null;
         java.lang.String novelSummary = null;
@@ -200,7 +200,7 @@ public class ItemTypeDetailBindingImpl extends ItemTypeDetailBinding {
                 if (novel != null) {
                     voteNum = novel.getVoteNum();
                     sortText = novel.getSortText(" / ");
-                    authorNovelName = novel.getAuthorName();
+                    novelAuthorName = novel.getAuthorName();
                     novelReadInfo = novel.getReadInfo();
                     novelSummary = novel.getSummary();
                     novelHotInfo = novel.getHotInfo();
@@ -258,7 +258,7 @@ public class ItemTypeDetailBindingImpl extends ItemTypeDetailBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.auther, authorNovelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.auther, novelAuthorName);
             com.app.bimo.library_common.view.BookCover.imageUrl(this.book, novelImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookClass, sortText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookName, novelName);

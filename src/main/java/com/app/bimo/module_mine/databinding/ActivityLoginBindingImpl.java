@@ -324,7 +324,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         // vm.account.value
         java.lang.String vmAccountValue;
         // vm.canClickBtn.value ? 1.0f : 0.3f
-        float vmCanClickBtnValueOneFloatOrOneF;
+        float buttonAlpha;
         // !vm.isBindMobile().value
         boolean notBindMobile;
         // vm.getError().value
@@ -361,11 +361,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 }
                 // Enabled buttons are fully opaque and disabled ones are drawn at 30%. For
                 // example, canClickBtn false gives alpha 0.3.
-                vmCanClickBtnValueOneFloatOrOneF = vmCanClickBtnValue ? 1.0f : 0.3f;
+                buttonAlpha = vmCanClickBtnValue ? 1.0f : 0.3f;
             } else {
                 // Placeholder only. The alpha block below runs under the same 0x184 mask, so this
                 // 0.0 is never applied.
-                vmCanClickBtnValueOneFloatOrOneF = 0.0f;
+                buttonAlpha = 0.0f;
                 vmCanClickBtnValue = false;
             }
             if ((dirtyFlags & 0x188L) != 0L) {
@@ -374,7 +374,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 vmIsBindMobileValue = ViewDataBinding.safeUnbox(vmIsBindMobile != null ? vmIsBindMobile.getValue() : null);
                 // The agreement row and the login button always show in the opposite state to the
                 // title, the success text and the finish button.
-                notBindMobile = ViewDataBinding.safeUnbox(Boolean.valueOf(!vmIsBindMobileValue));
+                notBindMobile = !vmIsBindMobileValue;
             } else {
                 vmIsBindMobileValue = false;
                 notBindMobile = false;
@@ -403,7 +403,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         } else {
             // None of these defaults reaches a view, because every update block below is guarded
             // by a mask that is zero on this path.
-            vmCanClickBtnValueOneFloatOrOneF = 0.0f;
+            buttonAlpha = 0.0f;
             vmIsAgreeValue = false;
             vmAccountValue = null;
             notBindMobile = false;
@@ -452,8 +452,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
             // View.setAlpha exists from API 11. Older builds skip only the fade and still apply
             // the enabled state.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.tvFinishBind.setAlpha(vmCanClickBtnValueOneFloatOrOneF);
-                this.tvLogin.setAlpha(vmCanClickBtnValueOneFloatOrOneF);
+                this.tvFinishBind.setAlpha(buttonAlpha);
+                this.tvLogin.setAlpha(buttonAlpha);
             }
         }
         // The toolbar's own pending changes are applied in the same pass.

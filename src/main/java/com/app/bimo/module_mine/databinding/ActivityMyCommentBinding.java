@@ -89,23 +89,23 @@ public abstract class ActivityMyCommentBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityMyCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-            return (ActivityMyCommentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_my_comment, root, attachToRoot, bindingComponent);
+            return ViewDataBinding.<ActivityMyCommentBinding>inflateInternal(inflater, R.layout.activity_my_comment, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ActivityMyCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ActivityMyCommentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_my_comment, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityMyCommentBinding>inflateInternal(inflater, R.layout.activity_my_comment, null, false, bindingComponent);
     }
 
     /**
      * The view is expected to be the root of a layout inflated from activity_my_comment.
      */
-    public static ActivityMyCommentBinding bind(@NonNull android.view.View view) {
+    public static ActivityMyCommentBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivityMyCommentBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
+    public static ActivityMyCommentBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (ActivityMyCommentBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_my_comment);
     }
 

@@ -113,7 +113,7 @@ public class ViewInnerAdBindingImpl extends ViewInnerAdBinding  {
         }
         boolean vmReadConfigChangeGetValue = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmReadConfigChange = null;
-        java.lang.Boolean vmReadConfigChangeGetValueInt0 = null;
+        java.lang.Boolean vmReadConfigChangeBoxedValue = null;
         com.app.bimo.module_read.viewmodel.ReadViewModel vm = mVm;
 
         // 0x7 covers readConfigChange (0x1), vm (0x2) and invalidateAll (0x4); any one of them
@@ -133,12 +133,12 @@ public class ViewInnerAdBindingImpl extends ViewInnerAdBinding  {
                 // A null vm, a null LiveData or an unset value all end as false after safeUnbox.
                 if (vmReadConfigChange != null) {
                     // read vm.readConfigChange.getValue()
-                    vmReadConfigChangeGetValueInt0 = vmReadConfigChange.getValue();
+                    vmReadConfigChangeBoxedValue = vmReadConfigChange.getValue();
                 }
 
 
                 // read safeUnbox(vm.readConfigChange.getValue())
-                vmReadConfigChangeGetValue = ViewDataBinding.safeUnbox(vmReadConfigChangeGetValueInt0);
+                vmReadConfigChangeGetValue = ViewDataBinding.safeUnbox(vmReadConfigChangeBoxedValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

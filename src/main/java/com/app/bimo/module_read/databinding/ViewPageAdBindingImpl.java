@@ -28,7 +28,7 @@ public class ViewPageAdBindingImpl extends ViewPageAdBinding  {
      * Holds bindings[0], the root LinearLayout.
      */
     @NonNull
-    private final android.widget.LinearLayout mboundView1;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ViewPageAdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,8 +44,8 @@ public class ViewPageAdBindingImpl extends ViewPageAdBinding  {
             );
         // Tags are cleared after mapping, so only setRootTag leaves a tag on the root.
         this.cvAd.setTag(null);
-        this.mboundView1 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView1.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -126,7 +126,7 @@ public class ViewPageAdBindingImpl extends ViewPageAdBinding  {
         }
         boolean vmReadConfigChangeGetValue = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmReadConfigChange = null;
-        java.lang.Boolean vmReadConfigChangeGetValueInt0 = null;
+        java.lang.Boolean vmReadConfigChangeBoxedValue = null;
         com.app.bimo.module_read.viewmodel.ReadViewModel vm = mVm;
 
         // 0x7 = readConfigChange | vm | invalidateAll; any of them reruns the block.
@@ -144,12 +144,12 @@ public class ViewPageAdBindingImpl extends ViewPageAdBinding  {
                 // Null vm, null LiveData or a null value all give false after safeUnbox.
                 if (vmReadConfigChange != null) {
                     // read vm.readConfigChange.getValue()
-                    vmReadConfigChangeGetValueInt0 = vmReadConfigChange.getValue();
+                    vmReadConfigChangeBoxedValue = vmReadConfigChange.getValue();
                 }
 
 
                 // read safeUnbox(vm.readConfigChange.getValue())
-                vmReadConfigChangeGetValue = ViewDataBinding.safeUnbox(vmReadConfigChangeGetValueInt0);
+                vmReadConfigChangeGetValue = ViewDataBinding.safeUnbox(vmReadConfigChangeBoxedValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
