@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the bookshelf. */
+/** The bookshelf. */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfJobTest {
     @get:Rule

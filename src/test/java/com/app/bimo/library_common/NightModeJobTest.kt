@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 /** Stands for the reader, which NightHelper tells apart by its simple name. */
 class ReadActivity : AppCompatActivity()
 
-/** Job 9: night mode. */
+/** Night mode. */
 @RunWith(RobolectricTestRunner::class)
 class NightModeJobTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 8: permissions through the XXPermissions replacement. */
+/** Permissions through the XXPermissions replacement. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionJobTest {
     @get:Rule

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 27: recharge. */
+/** Recharge. */
 @RunWith(RobolectricTestRunner::class)
 class ChargeJobTest {
     @get:Rule

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 17–19: book detail, book comments, comment replies. */
+/** Book detail, book comments, comment replies. */
 @RunWith(RobolectricTestRunner::class)
 class DetailJobTest {
     @get:Rule

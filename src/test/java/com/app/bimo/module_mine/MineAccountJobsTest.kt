@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 23-26: login and bind mobile, account, reading preference, footprint. */
+/** Login and bind mobile, account, reading preference, footprint. */
 @RunWith(RobolectricTestRunner::class)
 class MineAccountJobsTest {
     @get:Rule

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 20: the mine tab. */
+/** The mine tab. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
     @get:Rule

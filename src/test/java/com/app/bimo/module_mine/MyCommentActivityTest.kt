@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 21: my comments. */
+/** My comments. */
 @RunWith(RobolectricTestRunner::class)
 class MyCommentActivityTest {
     @get:Rule

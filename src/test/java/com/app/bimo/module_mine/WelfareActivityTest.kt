@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: the welfare centre. */
+/** The welfare centre. */
 @RunWith(RobolectricTestRunner::class)
 class WelfareActivityTest {
     @get:Rule

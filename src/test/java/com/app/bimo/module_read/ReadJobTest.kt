@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.FileOutputStream
 
-/** Jobs 28–30: read a book, chapter list, locked chapters. */
+/** Read a book, chapter list, locked chapters. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ReadJobTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: search, from the page the bookstore's search button opens, on the stand-in server. */
+/** Search, from the page the bookstore's search button opens, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
     @get:Rule

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 14–15: the bookstore (its route) and the ranking it hosts, on the stand-in server. */
+/** The bookstore (its route) and the ranking it hosts, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobTest {
     @get:Rule

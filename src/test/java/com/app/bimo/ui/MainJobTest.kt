@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12: the main page with its tabs. */
+/** The main page with its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobTest {
     @get:Rule

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 11: the start through the splash. */
+/** The start through the splash. */
 @RunWith(RobolectricTestRunner::class)
 class SplashJobTest {
     @get:Rule

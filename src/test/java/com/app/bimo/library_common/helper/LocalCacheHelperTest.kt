@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: offline cache and @ResponseNoCache. */
+/** Offline cache and @ResponseNoCache. */
 @RunWith(RobolectricTestRunner::class)
 class LocalCacheHelperTest {
     @get:Rule

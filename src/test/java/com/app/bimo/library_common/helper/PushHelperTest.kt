@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: push registration and clicked notifications' payloads (a click during the start: MainJobTest). */
+/** Push registration and clicked notifications' payloads (a click during the start: MainJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class PushHelperTest {
     @get:Rule

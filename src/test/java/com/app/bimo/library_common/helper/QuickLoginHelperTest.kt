@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 10: one-click login. */
+/** One-click login. */
 @RunWith(RobolectricTestRunner::class)
 class QuickLoginHelperTest {
     @get:Rule

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 2: account at start. */
+/** Account at start. */
 @RunWith(RobolectricTestRunner::class)
 class UserHelperTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 
-/** Job 5: chapters and records in the database. */
+/** Chapters and records in the database. */
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
     @get:Rule

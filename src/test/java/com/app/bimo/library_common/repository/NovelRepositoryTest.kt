@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: chapter content cache and the content-path protocol. */
+/** Chapter content cache and the content-path protocol. */
 @RunWith(RobolectricTestRunner::class)
 class NovelRepositoryTest {
     @get:Rule
