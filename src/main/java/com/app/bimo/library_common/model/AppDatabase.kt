@@ -19,7 +19,6 @@ import com.app.bimo.library_common.model.dao.RecordDao
 import com.app.bimo.library_common.model.dao.SearchDao
 import com.app.bimo.library_common.model.dao.UserDao
 import java.util.Locale
-import kotlin.jvm.JvmStatic
 
 /**
  * Raising the version needs a matching Migration. Any step without one, such as 5 to 7, drops and

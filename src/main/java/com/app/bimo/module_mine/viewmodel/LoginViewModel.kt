@@ -126,7 +126,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         val map = mutableMapOf<String, String>(
             ("mobile" to mobile),
             ("code" to code),
-            ("regid" to (BaseApplication.instance.getPrefString("pushRegisterId") ?: run { return@run "" })),
+            ("regid" to (BaseApplication.instance.getPrefString("pushRegisterId") ?: run { "" })),
             ("androidid" to Constant.androidId)
         )
         // isFromChannel：是否从渠道跳转来的登录（0:否 1:是）

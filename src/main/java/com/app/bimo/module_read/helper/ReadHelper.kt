@@ -218,11 +218,11 @@ object ReadHelper {
         } else {
             // Otherwise pageIndex is clamped to the last page, e.g. pageIndex 12 with 10 pages
             // gives 9.
-            val index = curChapter?.pageSize ?: 0
-            if (pageIndex < index) {
+            val pageCount = curChapter?.pageSize ?: 0
+            if (pageIndex < pageCount) {
                 pageIndex
             } else {
-                index - 1
+                pageCount - 1
             }
         }
     }

@@ -29,7 +29,7 @@ class SearchHotAdapter @JvmOverloads constructor(
             // The colour follows the position among data items, with headers excluded, and the
             // first three get their own colours. With one header, the item at adapter position 1
             // gets color_FF7611.
-            val first = when (holder.absoluteAdapterPosition - headerLayoutCount) {
+            val rankHtml = when (holder.absoluteAdapterPosition - headerLayoutCount) {
                 0 -> {
                     "<font color='${getCompatColor(
                         context,
@@ -56,7 +56,7 @@ class SearchHotAdapter @JvmOverloads constructor(
                 }
             }
 
-            tvName.text = first.formHtml()
+            tvName.text = rankHtml.formHtml()
 
             // Names over 7 characters keep the first 7 plus "...". A 10-character name shows 7
             // characters and the ellipsis.

@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.bimo.library_common.base.BaseVMFragment
 import com.app.bimo.library_common.helper.UserHelper
-import com.app.bimo.library_common.model.bean.User
 import com.app.bimo.module_shop.R
 import com.app.bimo.module_shop.databinding.FragmentShopBinding
 import com.app.bimo.module_shop.viewmodel.ShopViewModel
@@ -99,7 +98,7 @@ class ShopFragment : BaseVMFragment<FragmentShopBinding, ShopViewModel>() {
         val observer = Observer<Unit> {
             // Channel 1 or 2 opens the tab at that index. Any other value, or no user, opens tab
             // 0.
-            val channel = (UserHelper.userLiveData.value as? User)?.channel
+            val channel = UserHelper.userLiveData.value?.channel
             ui.vp.setCurrentItem(
                 when (channel) {
                     1 -> 1

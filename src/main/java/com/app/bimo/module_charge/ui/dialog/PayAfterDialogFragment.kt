@@ -25,12 +25,10 @@ class PayAfterDialogFragment() : BaseDialogFragment<DialogPayAfterBinding>() {
     /** Kept in the arguments, so a dialog that the framework re-creates has its order too. */
     private val orderBean get() = requireArguments().getSerializable("orderBean") as OrderBean
 
-    private val layoutID = R.layout.dialog_pay_after
-
     val vm: BookChargeViewModel by viewModels()
 
     override fun getLayoutID(): Int {
-        return layoutID
+        return R.layout.dialog_pay_after
     }
 
     override fun initEvent() {

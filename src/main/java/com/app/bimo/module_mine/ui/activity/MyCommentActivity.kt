@@ -190,11 +190,11 @@ class MyCommentActivity :
                     R.id.likeBtn -> {
                         // A row without a commentId ignores like taps.
                         bean.commentId?.let {
-                            val data = vm.likeComment(it)
+                            val likeData = vm.likeComment(it)
                             // Attaches the observer only when none is attached yet, so repeated
                             // taps on a reused LiveData do not stack observers.
-                            if (!data.hasObservers()) {
-                                data.observe(this@MyCommentActivity) {
+                            if (!likeData.hasObservers()) {
+                                likeData.observe(this@MyCommentActivity) {
                                     // Status 1 counts as a new like, anything else as an unlike; a
                                     // null laudNum stays null.
                                     if (it.status == 1) {

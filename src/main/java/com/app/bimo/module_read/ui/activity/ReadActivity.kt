@@ -82,8 +82,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.launch
-import kotlin.jvm.JvmField
-import kotlin.jvm.JvmStatic
 
 @Route(path = "/reader/page")
 class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
@@ -562,15 +560,15 @@ class ReadActivity : BaseVMActivity<ActivityReadBinding, ReadViewModel>(),
 
 
     private fun initBrightness() {
-        var y = -1f
+        var brightness = -1f
         if (!BaseApplication.instance.getPrefBoolean("brightnessAuto", true)) {
             // A progress below 1 is raised to 1 so the window never goes fully dark. It is then
             // scaled to 0..1, so 1 → about 0.004 and 255 → 1.0. The default of -1 leaves
             // brightness to the system.
-            y = (ReadConfig.brightnessProgress.let { if (it < 1) 1f else it }) / 255
+            brightness = (ReadConfig.brightnessProgress.let { if (it < 1) 1f else it }) / 255
         }
         val lp = window?.attributes
-        lp?.screenBrightness = y
+        lp?.screenBrightness = brightness
         window?.attributes = lp
     }
 

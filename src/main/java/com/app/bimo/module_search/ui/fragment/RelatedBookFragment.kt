@@ -106,7 +106,7 @@ class RelatedBookFragment :
 
                         mSearchResultAdapter.setList(list = it.data)
                     } else {
-                        it.data?.let { it1 -> mSearchResultAdapter.addData(it1) }
+                        it.data?.let { data -> mSearchResultAdapter.addData(data) }
 
                         // An empty later page marks the end, so load-more stops firing.
                         if (it.data.isNullOrEmpty()) {

@@ -25,22 +25,22 @@ class ResponseCacheInterceptor(private val header: Headers.Builder) : Intercepto
      * Keyed by the URL's hashCode. Only annotated methods are stored, so unannotated requests
      * repeat the reflection lookup on every call.
      */
-    private val registration = ConcurrentHashMap<Int, ResponseNoCache>()
+    private val annotationCache = ConcurrentHashMap<Int, ResponseNoCache>()
     private fun findAnnotation(request: Request): ResponseNoCache? {
         val urlCode = request.url.hashCode()
-        var inv = registration[urlCode]
+        var annotation = annotationCache[urlCode]
 
-        if (inv != null) {
-            return inv
+        if (annotation != null) {
+            return annotation
         }
 
         // Retrofit tags each request with an Invocation for the called service method. Without
         // that tag this yields null and the request is treated as cacheable.
-        inv = request.tag(Invocation::class.java)?.method()?.annotations?.toList()?.filterIsInstance<ResponseNoCache>()?.firstOrNull()
-        if (inv != null) {
-            registration[urlCode] = inv
+        annotation = request.tag(Invocation::class.java)?.method()?.annotations?.toList()?.filterIsInstance<ResponseNoCache>()?.firstOrNull()
+        if (annotation != null) {
+            annotationCache[urlCode] = annotation
         }
-        return inv
+        return annotation
     }
 
     @Throws(IOException::class)
@@ -102,8 +102,7 @@ class ResponseCacheInterceptor(private val header: Headers.Builder) : Intercepto
         try {
             // Reading a clone leaves the source buffer intact, so the caller can still consume the
             // returned response body.
-            val bodyString = buffer.clone().readString(charset)
-            respStr = bodyString
+            respStr = buffer.clone().readString(charset)
         } catch (e: Exception) {
         }
         Logger.d(respStr)
